@@ -1,0 +1,10 @@
+package com.zalrelia.jy.common.ext
+
+import com.zalrelia.common.utils.getMmkvString
+
+/**
+ * Any non-empty stored token counts as logged in. The token is not validated here.
+ */
+fun isLogin(): Boolean {
+    return getMmkvString("token").isNotEmpty()
+}
