@@ -54,7 +54,7 @@ class AppLauncher {
         ActivityScenario.launch<android.app.Activity>(launch).use { scenario ->
             compose.waitForIdle()
             println("=== start: ${launch.component?.className} ===")
-            println(compose.onAllNodes(isRoot()).printToString())
+            println(compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE))
             val dir = File(System.getProperty("screenshots.dir", "target/screenshots")).apply { mkdirs() }
             scenario.onActivity { activity ->
                 val root = activity.window.decorView

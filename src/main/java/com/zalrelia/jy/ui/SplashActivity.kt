@@ -1,5 +1,6 @@
 package com.zalrelia.jy.ui
 
+import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -43,9 +44,43 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.zalrelia.common.utils.getMmkvInt
+import com.zalrelia.common.utils.putMmkvInt
 import com.zalrelia.jy.R
+import com.zalrelia.jy.common.base.BaseActivity
+import com.zalrelia.jy.common.constant.MmkvConstant
+import com.zalrelia.jy.common.ext.isLogin
+import com.zalrelia.jy.common.ext.navigation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+/**
+ * The launcher: the onboarding pages on the first open, then (and on every later open at once)
+ * home when logged in, else login.
+ */
+class SplashActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.Theme_AppTheme_Splash)
+        super.onCreate(savedInstanceState)
+        if (getMmkvInt(MmkvConstant.FIRST_OPEN) != 0) goOn()
+    }
+
+    @Composable
+    override fun ContentView() {
+        OnboardingScreenPager(onFinish = {
+            putMmkvInt(MmkvConstant.FIRST_OPEN, 1)
+            goOn()
+        })
+    }
+
+    private fun goOn() {
+        navigation(if (isLogin()) "/app/home" else "/app/login")
+        finish()
+    }
+}
+
+data class OnboardingPageData(val title: String, val description: String, val backgroundImageId: Int)
 
 // 配色
 val OrangePrimary = Color(0xFFFF5252)

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zalrelia.common.ext.util.getString
 import com.zalrelia.common.log.ALog
 import com.zalrelia.jy.R
-import com.zalrelia.jy.getApp
+import com.zalrelia.jy.app
 import com.zalrelia.jy.common.constant.Constant
 import com.zalrelia.jy.common.ext.showToast
 
@@ -30,7 +30,7 @@ object WechatHelper {
      * signature checking.
      */
     val api: IWXAPI by lazy {
-        WXAPIFactory.createWXAPI(getApp(), appId, true)
+        WXAPIFactory.createWXAPI(app, appId, true)
     }
 
     /**
