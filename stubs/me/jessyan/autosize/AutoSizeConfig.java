@@ -14,6 +14,7 @@ import me.jessyan.autosize.utils.ScreenUtils;
 public final class AutoSizeConfig {
   private static final AutoSizeConfig INSTANCE = new AutoSizeConfig();
 
+  private Application application;
   private final ExternalAdaptManager externalAdaptManager = new ExternalAdaptManager();
   private boolean baseOnWidth = true;
   private int designWidthInDp;
@@ -23,13 +24,15 @@ public final class AutoSizeConfig {
   private onAdaptListener onAdaptListener;
 
   public static AutoSizeConfig getInstance() {
-    if (INSTANCE.screenWidth == 0) {
-      INSTANCE.init(ActivityThread.currentApplication());
+    Application application = ActivityThread.currentApplication();
+    if (application != null && application != INSTANCE.application) {
+      INSTANCE.init(application);
     }
     return INSTANCE;
   }
 
   private void init(Application application) {
+    this.application = application;
     int[] size = ScreenUtils.getScreenSize(application);
     screenWidth = size[0];
     screenHeight = size[1];
