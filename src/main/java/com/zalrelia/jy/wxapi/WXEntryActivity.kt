@@ -34,14 +34,14 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         // The app is registered before handleIntent so the API can dispatch onReq/onResp to this
         // activity.
         WechatHelper.registerApp()
-        WechatHelper.getApi().handleIntent(intent, this)
+        WechatHelper.api.handleIntent(intent, this)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Keeps getIntent in step with the newest intent when this activity is reused.
         setIntent(intent)
-        WechatHelper.getApi().handleIntent(intent, this)
+        WechatHelper.api.handleIntent(intent, this)
     }
 
     override fun onReq(baseReq: BaseReq?) {

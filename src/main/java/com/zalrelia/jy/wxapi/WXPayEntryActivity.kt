@@ -18,14 +18,14 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         // Registered before handleIntent so pay responses are dispatched to this handler.
         WechatHelper.registerApp()
-        WechatHelper.getApi().handleIntent(intent, this)
+        WechatHelper.api.handleIntent(intent, this)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Keeps getIntent in step with the newest intent when reused.
         setIntent(intent)
-        WechatHelper.getApi().handleIntent(intent, this)
+        WechatHelper.api.handleIntent(intent, this)
     }
 
     override fun onReq(baseReq: BaseReq?) {

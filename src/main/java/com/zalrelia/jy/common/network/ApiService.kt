@@ -29,7 +29,7 @@ interface ApiService {
         /**
          * Debug builds start on the test domain and release builds on the release domain.
          */
-        var currentDoMain = if (isDebug()) DOMAIN_TEST else DOMAIN_RELEASE
+        var currentDoMain = if (isDebug) DOMAIN_TEST else DOMAIN_RELEASE
 
         /**
          * Records the type and registers the API and H5 hosts. Only DOMAIN_RELEASE selects the
@@ -46,7 +46,7 @@ interface ApiService {
         /**
          * Chosen by build type, not by currentDoMain.
          */
-        fun getBaseUrl() = if (isDebug()) DOMAIN_URL_API_TEST else DOMAIN_URL_API
+        fun getBaseUrl() = if (isDebug) DOMAIN_URL_API_TEST else DOMAIN_URL_API
 
         /**
          * The path is appended as-is, e.g. "a/b" gives the chosen H5 host followed by "a/b".

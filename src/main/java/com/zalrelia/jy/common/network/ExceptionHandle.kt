@@ -88,8 +88,8 @@ object ExceptionHandle {
         offlineDialog = AdDialogPopup(
             topActivity,
             true,
-            onConfirm = {
-                JumpUtils.jump(routePath = "/app/login")
+            onPositive = {
+                JumpUtils.jump(routerPath = "/app/login")
                 KtxActivityManger.finishAllActivity()
                 offlineDialog = null
             }

@@ -146,14 +146,14 @@ fun LoginPage(
             // Each dialog has its own flag and clears only that flag on dismiss, so both could be
             // open at once.
             AnnouncementDialog(
-                onDismiss = { showAnnouncementDialog = false }
+                onConfirmRequest = { showAnnouncementDialog = false }
             )
         }
 
         // 安全对话框
         if (showSecurityDialog) {
             SecurityDialog(
-                onDismiss = { showSecurityDialog = false }
+                onConfirmRequest = { showSecurityDialog = false }
             )
         }
     }
