@@ -25,6 +25,7 @@ class SkitApplicationTest {
 
     @Test
     fun startSetsUpViewModelsLogToastRefreshAndAutoSize() {
+        val app = SkitApplication.instance // the lazy top-level app keeps the first test's application
         assertSame(app.appViewModelProvider[com.zalrelia.jy.common.event.EventViewModel::class.java], eventViewModel)
 
         val logDir = File(app.filesDir, "log")
