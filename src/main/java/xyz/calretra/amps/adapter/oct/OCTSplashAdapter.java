@@ -120,8 +120,9 @@ public class OCTSplashAdapter extends AMPSSplashAdapter {
                 onAdDismiss();
             }
         });
-        // Applied to the newly created ad; this method makes no further call on it.
+        // Applied to the newly created ad before loadAd so that it affects this request.
         mSplashAd.openAdInNativeBrowser(true);
+        mSplashAd.loadAd();
     }
 
     @Override
