@@ -1,6 +1,8 @@
 package com.zalrelia.jy.ui
 
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -47,6 +49,10 @@ import androidx.compose.ui.unit.sp
 import com.zalrelia.common.utils.getMmkvInt
 import com.zalrelia.common.utils.putMmkvInt
 import com.zalrelia.jy.R
+import com.zalrelia.jy.ad.AdConfig
+import com.zalrelia.jy.ad.AdUtils
+import com.zalrelia.jy.ad.SplashLoader
+import com.zalrelia.jy.ad.interfaces.SplashListener
 import com.zalrelia.jy.common.base.BaseActivity
 import com.zalrelia.jy.common.constant.MmkvConstant
 import com.zalrelia.jy.common.ext.isLogin
@@ -63,7 +69,27 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.Theme_AppTheme_Splash)
         super.onCreate(savedInstanceState)
-        if (getMmkvInt(MmkvConstant.FIRST_OPEN) != 0) goOn()
+        if (getMmkvInt(MmkvConstant.FIRST_OPEN) != 0) {
+            if (AdUtils.isCanShow(AdConfig.SPLASH_POSITION)) showSplashAd() else goOn()
+        }
+    }
+
+    /** The splash ad over the screen; it goes on once the ad is dismissed or none comes. */
+    private fun showSplashAd() {
+        val container = FrameLayout(this)
+        addContentView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        SplashLoader.create().setActivity(this).setAdContainer(container)
+            .setPosition(AdConfig.SPLASH_POSITION)
+            .setSpaceId(AdUtils.getSpaceIdForPosition(AdConfig.SPLASH_POSITION))
+            .setAdCallback(object : SplashListener {
+                override fun onAdLoaded() {}
+                override fun onAdShow() {}
+                override fun onAdDismiss() = goOn()
+                override fun onAdClick() {}
+                override fun onAdLoadTimeout() = goOn()
+                override fun onNoAdError() = goOn()
+            })
+            .request()
     }
 
     @Composable

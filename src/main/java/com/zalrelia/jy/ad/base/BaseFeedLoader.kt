@@ -79,7 +79,7 @@ abstract class BaseFeedLoader : ReportInterface{
      * with the configured position.
      */
     fun onAdClosed(atAdInfo: ATAdInfo?) {
-        mAdCallback?.onAdClosed(nativeAdView)
+        nativeAdView?.let { mAdCallback?.onAdClosed(it) }
         reportToponAdClosed(mPosition, atAdInfo)
     }
 }

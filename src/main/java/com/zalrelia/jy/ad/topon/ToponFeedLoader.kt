@@ -247,6 +247,7 @@ class ToponFeedLoader : BaseFeedLoader() {
         ad.setDislikeCallbackListener(object : ATNativeDislikeListener {
             override fun onAdCloseButtonClick(view: ATNativeAdView?, atAdInfo: ATAdInfo?) {
                 ALog.dToFile(tag, "onAdCloseButtonClick")
+                onAdClosed(atAdInfo)
             }
         })
 

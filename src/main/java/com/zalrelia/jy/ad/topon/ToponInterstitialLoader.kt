@@ -31,7 +31,7 @@ class ToponInterstitialLoader : BaseInterstitialLoader() {
                 mInterstitialAd!!.setAdListener(object : ATInterstitialListener {
                     override fun onInterstitialAdLoaded() {
                         ALog.dToFile(tag, "onInterstitialAdLoaded")
-                        loadFailed = false
+                        isLoadFailed = false
                         mAdCallback?.onAdLoaded()
                         // Showing on load makes request a load-and-show call. show still needs the
                         // app in the foreground and a matching activity, otherwise the ad stays
@@ -40,7 +40,7 @@ class ToponInterstitialLoader : BaseInterstitialLoader() {
                     }
                     override fun onInterstitialAdLoadFail(adError: AdError?) {
                         ALog.eToFile(tag, "onInterstitialAdLoadFail: ${adError?.fullErrorInfo}")
-                        loadFailed = true
+                        isLoadFailed = true
                         mAdCallback?.onAdLoadFail()
                     }
                     override fun onInterstitialAdClicked(atAdInfo: ATAdInfo?) {
@@ -50,7 +50,7 @@ class ToponInterstitialLoader : BaseInterstitialLoader() {
                     }
                     override fun onInterstitialAdShow(atAdInfo: ATAdInfo?) {
                         ALog.dToFile(tag, "onInterstitialAdShow:$atAdInfo")
-                        showing = true
+                        isShowing = true
                         mAdCallback?.onAdShow()
                         reportAdViewTrackStart()
                         // This replaces mInterstitialAd with a new instance for the position's
@@ -60,7 +60,7 @@ class ToponInterstitialLoader : BaseInterstitialLoader() {
                     }
                     override fun onInterstitialAdClose(atAdInfo: ATAdInfo?) {
                         ALog.dToFile(tag, "onInterstitialAdClose")
-                        showing = false
+                        isShowing = false
                         AdUtils.saveCloseAdCount(mPosition)
                         mAdCallback?.onAdClose()
                         reportToponAdViewTrackEnd(mPosition, atAdInfo)
@@ -97,14 +97,14 @@ class ToponInterstitialLoader : BaseInterstitialLoader() {
         val activity = mRefActivity?.get()
         ALog.dToFile(
             tag,
-            "show. mSpaceId: $mSpaceId, mPosition: ${mPosition}, isAppForeground: ${AppUtils.isAppForeground()}, mRefActivity: ${activity?.javaClass?.simpleName}, currentActivity: ${KtxActivityManger.getCurrentActivity()?.javaClass?.simpleName}"
+            "show. mSpaceId: $mSpaceId, mPosition: ${mPosition}, isAppForeground: ${AppUtils.isAppForeground()}, mRefActivity: ${activity?.javaClass?.simpleName}, currentActivity: ${KtxActivityManger.currentActivity?.javaClass?.simpleName}"
         )
         if (isReady() && AppUtils.isAppForeground()) {
             when (activity) {
                 // Shows only when the stored activity is the current foreground one, or is not an
                 // AppCompatActivity. A null activity matches the second case, and showAd then
                 // falls back to the current activity.
-                KtxActivityManger.getCurrentActivity(), !is AppCompatActivity -> {
+                KtxActivityManger.currentActivity, !is AppCompatActivity -> {
                     showAd(this, activity)
                 }
             }
@@ -116,7 +116,7 @@ class ToponInterstitialLoader : BaseInterstitialLoader() {
             // The scenario for the position is entered just before show, after a second readiness
             // check.
             ATInterstitial.entryAdScenario(loader.mSpaceId, AdUtils.getSceneIdForPosition(loader.mPosition))
-            loader.mInterstitialAd?.show(activity ?: KtxActivityManger.getCurrentActivity())
+            loader.mInterstitialAd?.show(activity ?: KtxActivityManger.currentActivity)
         }
     }
 

@@ -49,7 +49,7 @@ class ToponRewardVideoLoader : BaseRewardVideoLoader() {
                      */
                     override fun onRewardedVideoAdFailed(atEerror: AdError?) {
                         ALog.eToFile(tag, "onRewardedVideoAdFailed error: $atEerror")
-                        dialog.dismissSmallLoadingDialog()
+                        dismissSmallLoadingDialog(dialog)
                         // The popup is closed here because show() will not run after a failed
                         // load.
                         mAdCallback?.onAdLoadFailed()
@@ -179,7 +179,7 @@ class ToponRewardVideoLoader : BaseRewardVideoLoader() {
     override fun show() {
         // The loading popup is dismissed before the ready check, so it closes even when nothing is
         // shown. onAdLoaded fires only when show() was actually called.
-        dialog.dismissSmallLoadingDialog()
+        dismissSmallLoadingDialog(dialog)
         if (isReady()) {
             val sceneId = AdUtils.getSceneIdForPosition(mPosition)
             mAtRewardVideoAd?.show(mRefActivity?.get(), sceneId)

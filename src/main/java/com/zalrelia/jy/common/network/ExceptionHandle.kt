@@ -88,7 +88,7 @@ object ExceptionHandle {
         offlineDialog = AdDialogPopup(
             topActivity,
             true,
-            onConfirm = {
+            onPositive = {
                 JumpUtils.jump(routePath = "/app/login")
                 KtxActivityManger.finishAllActivity()
                 offlineDialog = null

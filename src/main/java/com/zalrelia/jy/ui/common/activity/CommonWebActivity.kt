@@ -27,6 +27,10 @@ import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
 import com.zalrelia.common.ext.util.toJson
 import com.zalrelia.common.log.ALog
+import com.zalrelia.jy.ad.AdConfig
+import com.zalrelia.jy.ad.AdUtils
+import com.zalrelia.jy.ad.BannerLoader
+import com.zalrelia.jy.ad.interfaces.BannerListener
 import com.zalrelia.jy.common.Cookies
 import com.zalrelia.jy.common.base.BaseActivity
 import com.zalrelia.jy.common.ext.showToast
@@ -268,5 +272,25 @@ class CommonWebActivity : BaseActivity() {
     }
 
     private fun showBottomBannerView() {
+        AdUtils.checkAdSpace(AdConfig.BANNER_POSITION) { rule ->
+            BannerLoader.create().setActivity(this).setPosition(AdConfig.BANNER_POSITION)
+                .setSpaceId(rule.spaceId ?: "").setSceneId(rule.sceneId ?: "")
+                .setAdCallback(object : BannerListener {
+                    override fun onAdLoaded(adView: View) {
+                        BannerLoader.cancelRetryLoad(this@CommonWebActivity)
+                        adContainer?.removeAllViews()
+                        adContainer?.addView(adView)
+                    }
+
+                    // A failed load is tried again every 30 s while the page lives.
+                    override fun onAdFailedLoad() {
+                        BannerLoader.retryLoad(this@CommonWebActivity) { showBottomBannerView() }
+                    }
+
+                    override fun onAdClosed() {
+                        adContainer?.removeAllViews()
+                    }
+                }).request()
+        }
     }
 }

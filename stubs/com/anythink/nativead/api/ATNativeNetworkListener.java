@@ -1,0 +1,11 @@
+// Stand-in for TopOn (AnyThink) SDK's com.anythink.nativead.api.ATNativeNetworkListener: the result of
+// a native ad request.
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+  void onNativeAdLoaded();
+
+  void onNativeAdLoadFail(AdError adError);
+}
