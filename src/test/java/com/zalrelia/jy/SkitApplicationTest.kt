@@ -25,9 +25,9 @@ class SkitApplicationTest {
 
     @Test
     fun startSetsUpViewModelsLogToastRefreshAndAutoSize() {
-        assertSame(app.appViewModelProvider[com.zalrelia.jy.common.event.EventViewModel::class.java], eventViewModel)
+        assertSame(SkitApplication.instance.appViewModelProvider[com.zalrelia.jy.common.event.EventViewModel::class.java], SkitApplication.eventViewModelInstance)
 
-        val logDir = File(app.filesDir, "log")
+        val logDir = File(SkitApplication.instance.filesDir, "log")
         val deadline = System.currentTimeMillis() + 5000
         while (logDir.listFiles().isNullOrEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(logDir.listFiles()!!.single().readText().contains("E/SkitApplication: app Launch"))
