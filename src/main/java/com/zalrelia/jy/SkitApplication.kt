@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.Gravity
 import android.webkit.WebView
 
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ProcessUtils
 import com.byted.live.lite.Activity_bytelive_singleInstance1
@@ -304,6 +305,11 @@ class SkitApplication : BaseApp() {
 
 
     private fun initNavigation() {
+        // ARouter finds its route tables by scanning dex files, which not every runtime has (a host
+        // JVM has none): register them as the arouter-register plugin does, before init needs them.
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java).apply { isAccessible = true }
+        listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app", "Providers\$\$app")
+            .forEach { register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$$it") }
         ARouter.init(this)
     }
 

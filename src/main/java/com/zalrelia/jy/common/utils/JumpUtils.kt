@@ -223,7 +223,7 @@ object JumpUtils {
             val duration = taskDuration.coerceAtLeast(1000)
             navigation(
                 "/app/home/commonWeb",
-                "url" to routerPath,
+                "url" to path,
                 "taskId" to taskId,
                 "taskDuration" to duration,
             )
@@ -236,7 +236,7 @@ object JumpUtils {
             //跳转h5网页
             navigation(
                 "/app/home/commonWeb",
-                "url" to routerPath,
+                "url" to path,
                 "hideTitle" to hideTitle,
                 "hideTitleBar" to hideTitleBar,
                 "isImmersive" to isImmersive,
@@ -245,7 +245,7 @@ object JumpUtils {
             )
         } else {
             //跳转h5网页
-            navigation("/app/home/commonWeb", "url" to routerPath)
+            navigation("/app/home/commonWeb", "url" to path)
         }
     }
 
