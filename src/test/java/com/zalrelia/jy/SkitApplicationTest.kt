@@ -25,9 +25,10 @@ class SkitApplicationTest {
 
     @Test
     fun startSetsUpViewModelsLogToastRefreshAndAutoSize() {
-        assertSame(SkitApplication.instance.appViewModelProvider[com.zalrelia.jy.common.event.EventViewModel::class.java], SkitApplication.eventViewModelInstance)
+        val app = SkitApplication.instance // the lazy top-level app keeps the first test's application
+        assertSame(app.appViewModelProvider[com.zalrelia.jy.common.event.EventViewModel::class.java], eventViewModel)
 
-        val logDir = File(SkitApplication.instance.filesDir, "log")
+        val logDir = File(app.filesDir, "log")
         val deadline = System.currentTimeMillis() + 5000
         while (logDir.listFiles().isNullOrEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(logDir.listFiles()!!.single().readText().contains("E/SkitApplication: app Launch"))
