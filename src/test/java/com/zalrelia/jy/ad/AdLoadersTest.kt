@@ -1,6 +1,6 @@
 package com.zalrelia.jy.ad
 
-import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,10 +20,12 @@ import com.zalrelia.jy.ad.interfaces.SplashListener
 import com.zalrelia.jy.ad.topon.ToponDrawFeedLoader
 import com.zalrelia.jy.common.constant.MmkvConstant
 import com.zalrelia.jy.ui.SplashActivity
+import com.zalrelia.jy.ui.common.activity.CommonWebActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,6 +123,15 @@ class AdLoadersTest {
         assertEquals(emptyList<String>(), reloads)
         idle(1)
         assertEquals(listOf("live"), reloads)
+    }
+
+    @Test
+    fun webPageLoadsItsBottomBanner() {
+        AdUtils.parse(adRule(space(AdConfig.BANNER_POSITION, "web-banner")))
+        val intent = Intent(activity, CommonWebActivity::class.java).putExtra("url", "https://example.com").putExtra("showBottomBannerAd", true)
+        val page = Robolectric.buildActivity(CommonWebActivity::class.java, intent).setup().get()
+        idle()
+        assertNotNull(find(page.window.decorView) { it is TextView && it.text == "广告 web-banner" })
     }
 
     private fun feedListener(shown: MutableList<View>) = object : InformationFlowListener {
