@@ -1,6 +1,8 @@
 package com.zalrelia.jy.ad
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.ThreadUtils
 import com.zalrelia.common.log.ALog
 import com.zalrelia.jy.ad.base.BaseBannerLoader
@@ -88,6 +90,9 @@ object BannerLoader {
     }
 
     private fun registerLifecycle(activity: AppCompatActivity) {
-
+        // The activity's retry ends when it is destroyed.
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = cancelRetryLoad(activity)
+        })
     }
 }

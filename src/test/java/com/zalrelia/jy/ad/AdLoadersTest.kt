@@ -116,6 +116,7 @@ class AdLoadersTest {
         BannerLoader.retryLoad(cancelled) { reloads += "cancelled" }
         BannerLoader.cancelRetryLoad(cancelled)
         gone.destroy()
+        assertEquals(setOf(activity), BannerLoader.bannerLoaders.keys)
         // The countdown posts the round from its own thread; wait for it, then let 30 s pass.
         val deadline = System.currentTimeMillis() + 5000
         while (shadowOf(Looper.getMainLooper()).nextScheduledTaskTime == Duration.ZERO && System.currentTimeMillis() < deadline) Thread.sleep(10)
