@@ -146,14 +146,14 @@ fun LoginPage(
             // Each dialog has its own flag and clears only that flag on dismiss, so both could be
             // open at once.
             AnnouncementDialog(
-                onConfirmRequest = { showAnnouncementDialog = false }
+                onDismiss = { showAnnouncementDialog = false }
             )
         }
 
         // 安全对话框
         if (showSecurityDialog) {
             SecurityDialog(
-                onConfirmRequest = { showSecurityDialog = false }
+                onDismiss = { showSecurityDialog = false }
             )
         }
     }
