@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.widget.TextView
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelpay.PayResp
-import com.zalrelia.jy.app
 import com.zalrelia.jy.common.pay.WechatHelper
 import com.zalrelia.jy.common.utils.JumpUtils
 import org.junit.Assert.assertEquals
@@ -16,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -23,13 +23,13 @@ import org.robolectric.shadows.ShadowToast
 /** Intent as WeChat sends it to the app (the SDK's own channel, checksum included). */
 fun fromWeChat(entry: Class<*>, fill: Bundle.() -> Unit): Intent {
     val extras = Bundle().apply(fill).apply { putString("wx_token_key", "com.tencent.mm.openapi.token") }
-    MMessageActV2.send(app, MMessageActV2.Args().apply {
-        targetPkgName = app.packageName
+    MMessageActV2.send(getApplication(), MMessageActV2.Args().apply {
+        targetPkgName = getApplication().packageName
         targetClassName = entry.name
         bundle = extras
         content = "weixin://sendresp"
     })
-    return shadowOf(app).nextStartedActivity
+    return shadowOf(getApplication()).nextStartedActivity
 }
 
 fun lastToast(): CharSequence? {
@@ -56,7 +56,7 @@ class WechatTest {
         WechatHelper.wechatCustomerService()
         assertEquals("您还未安装微信客户端", lastToast())
         WechatHelper.onPayResult(PayResp()) // no listener is ever set: reports to no one
-        assertNull(shadowOf(app).nextStartedActivity)
-        assertTrue(shadowOf(app).broadcastIntents.isEmpty())
+        assertNull(shadowOf(getApplication()).nextStartedActivity)
+        assertTrue(shadowOf(getApplication()).broadcastIntents.isEmpty())
     }
 }

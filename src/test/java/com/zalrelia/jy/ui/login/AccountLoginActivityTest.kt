@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import com.zalrelia.jy.app
 import com.zalrelia.jy.ui.login.activity.AccountLoginActivity
 import com.zalrelia.jy.useApiStandIn
 import com.zalrelia.jy.waitFor
@@ -17,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -33,11 +33,11 @@ class AccountLoginActivityTest {
     @Test
     fun emptyEntryShowsLoadingThenTellsTheUserAndStays() {
         compose.onNodeWithText("登录").performClick()
-        val loading = shadowOf(app).latestPopupWindow
+        val loading = shadowOf(getApplication()).latestPopupWindow
         assertEquals("加载中…", loading.contentView.findViewById<TextView>(com.zalrelia.jy.R.id.loading_tips)!!.text)
         waitFor { ShadowToast.getLatestToast() != null }
         assertEquals("请输入账号和密码", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text)
         assertFalse(loading.isShowing)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(shadowOf(getApplication()).nextStartedActivity)
     }
 }
