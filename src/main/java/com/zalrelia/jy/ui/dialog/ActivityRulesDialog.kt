@@ -31,7 +31,7 @@ val CustomLightOrange = Color(0xFFFAEBE5)
 /**
  * Shown in this order, one line of text each.
  */
-private val activityRules = listOf(
+internal val activityRules = listOf(
     "观看短剧即可获得金币，观看集数越多奖励越丰厚",
     "观看短剧有概率触发金币雨，更快获得金币",
     "一旦参与活动，即视为同意遵守本次活动的所有规定",

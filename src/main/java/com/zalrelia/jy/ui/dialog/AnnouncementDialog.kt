@@ -38,10 +38,10 @@ internal val TextDarkBrown = Color(0xFF5D4037)
 
 @Composable
 fun AnnouncementDialog(
-    onConfirmRequest: () -> Unit
+    onDismiss: () -> Unit
 ) {
     // Back press and outside taps do nothing, so the dialog stays until the caller stops showing
-    // it after onConfirmRequest.
+    // it after onDismiss.
     Dialog(
         onDismissRequest = { /* 不可取消 */ },
         properties = DialogProperties(usePlatformDefaultWidth = false)
@@ -55,8 +55,9 @@ fun AnnouncementDialog(
             Surface(
                 modifier = Modifier.widthIn(min = 280.dp, max = 320.dp),
                 shape = RoundedCornerShape(12.dp),
-                color = PaperWhite
-            ) {}
+                color = PaperWhite,
+                content = `ComposableSingletons$AnnouncementDialogKt`.`lambda$_994876506`
+            )
 
             Spacer(modifier = Modifier.height(24.dp))
 
@@ -69,7 +70,7 @@ fun AnnouncementDialog(
                 fontWeight = FontWeight.Medium,
                 textDecoration = TextDecoration.Underline,
                 modifier = Modifier
-                    .clickable { onConfirmRequest() }
+                    .clickable { onDismiss() }
                     .padding(8.dp)
             )
         }

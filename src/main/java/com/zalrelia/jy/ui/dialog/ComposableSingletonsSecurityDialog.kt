@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
  * Each composable lambda is stored once in a field, so recompositions reuse the same instance
  * instead of allocating a new one.
  */
-internal object `ComposableSingletons$SecurityDialogKt` {
+internal object ComposableSingletonsSecurityDialog {
 
     /**
      * Numbered items one to five with a 4dp gap between them. This is used as the beige Surface's

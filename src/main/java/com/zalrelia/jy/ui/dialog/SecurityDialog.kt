@@ -1,5 +1,6 @@
 package com.zalrelia.jy.ui.dialog
 
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,7 +16,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
@@ -25,17 +28,13 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 private val PaperWhite = Color(0xFFFDFBF7)
-private val BeigeBackground = Color(0xFFEFEBE0)
-private val DashedLineColor = Color(0xFFE0D0B0)
-private val TextBrown = Color(0xFF8B4513)
-private val TextDarkBrown = Color(0xFF5D4037)
 
 @Composable
 fun SecurityDialog(
-    onConfirmRequest: () -> Unit
+    onDismiss: () -> Unit
 ) {
     // onDismissRequest does nothing, so the back key and taps outside never close this dialog. The
-    // only way out is onConfirmRequest, and the caller must stop showing the dialog there.
+    // only way out is onDismiss, and the caller must stop showing the dialog there.
     Dialog(
         onDismissRequest = { },
         properties = DialogProperties(usePlatformDefaultWidth = false)
@@ -88,7 +87,7 @@ fun SecurityDialog(
             Text(
                 text = "我已知晓",
                 modifier = Modifier
-                    .clickable { onConfirmRequest() }
+                    .clickable { onDismiss() }
                     .padding(8.dp),
                 color = Color.White,
                 fontSize = 18.sp,
@@ -103,7 +102,7 @@ fun SecurityDialog(
 // 内部空间：编号文本组件
 // -----------------------
 @Composable
-private fun NumberedItem(
+internal fun NumberedItem(
     index: Int,
     description: String
 ) {
@@ -129,11 +128,24 @@ private fun NumberedItem(
     }
 }
 
+// A 1dp dashed line across the card, in the dashed border's colour.
+@Composable
+private fun DashedDivider() {
+    Canvas(modifier = Modifier.fillMaxWidth().height(1.dp)) {
+        drawLine(
+            color = DashedLineColor,
+            start = Offset(0f, size.height / 2),
+            end = Offset(size.width, size.height / 2),
+            strokeWidth = size.height,
+            pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f), 0f)
+        )
+    }
+}
 
 @Preview
 @Composable
 fun PreviewSecurityDialog() {
     SecurityDialog(
-        onConfirmRequest = {}
+        onDismiss = {}
     )
 }

@@ -33,8 +33,8 @@ object GameDataSource {
         GameInfo(
             id = "1",
             title = "黑神话：悟空",
-            tagText = "一款以中国神话为背景的动作角色扮演游戏。",
-            imageUrl = "https://picsum.photos/400/200?random=1",
+            description = "一款以中国神话为背景的动作角色扮演游戏。",
+            coverUrl = "https://picsum.photos/400/200?random=1",
             detailContent = """
                 《黑神话：悟空》是一款由游戏科学（Game Science）潜心研发的、以中国神话为背景的动作角色扮演游戏（ARPG）。故事深深植根于中国古典小说“四大名著”之一的《西游记》，但又在此基础上进行了大胆而富有创意的二次解读，构建了一个充满黑暗、魔幻和国风美学的宏大世界。玩家将不再扮演传统的取经人，而是扮演一位神秘的“天命人”，为了探寻昔日传说的真相，揭开神魔世界的重重迷雾，踏上这条充满危险与惊奇的西游之路。
 
@@ -48,8 +48,8 @@ object GameDataSource {
         GameInfo(
             id = "2",
             title = "原神",
-            tagText = "米哈游开发的一款开放世界冒险游戏。",
-            imageUrl = "https://picsum.photos/400/200?random=2",
+            description = "米哈游开发的一款开放世界冒险游戏。",
+            coverUrl = "https://picsum.photos/400/200?random=2",
             detailContent = """
                 《原神》是由米哈游（miHoYo）自主研发的一款开放世界冒险 RPG 游戏，于2020年首次发布。游戏背景设定在一个名为“提瓦特”的奇幻世界，这是一个由七种元素交汇、七位神灵统治的广阔大陆。玩家在游戏中扮演一位“旅行者”，在与自己失散的孪生亲人被迫分离后，为了找回亲人和探寻世界的真相，与名叫派蒙的伙伴一同踏上了充满奇遇和挑战的旅程。这个旅程将带领玩家跨越风、岩、雷、草等七个元素国度，逐步揭开“原神”的真正含义。
 
@@ -63,8 +63,8 @@ object GameDataSource {
         GameInfo(
             id = "3",
             title = "英雄联盟",
-            tagText = "多人在线战术竞技游戏。",
-            imageUrl = "https://picsum.photos/400/200?random=3",
+            description = "多人在线战术竞技游戏。",
+            coverUrl = "https://picsum.photos/400/200?random=3",
             detailContent = """
                 《英雄联盟》（League of Legends，简称LOL）是由美国拳头游戏（Riot Games）开发，中国内地由腾讯游戏代理运营的一款多人在线战术竞技（MOBA）游戏。自2009年发布以来，它凭借其深刻的战略深度、快节奏的团队对抗以及成熟的电竞生态，迅速成长为全球电子竞技领域最具影响力和规模最大的游戏之一。游戏的核心目标是两支队伍（每队五名玩家）在一个对称地图上进行对抗，通过协作和策略摧毁对方基地中的“水晶枢纽”。
 
@@ -78,8 +78,8 @@ object GameDataSource {
         GameInfo(
             id = "4",
             title = "赛博朋克 2077",
-            tagText = "发生在2077年的夜之城，权力更迭和身体改造是这里不变的主题。",
-            imageUrl = "https://picsum.photos/400/200?random=4",
+            description = "发生在2077年的夜之城，权力更迭和身体改造是这里不变的主题。",
+            coverUrl = "https://picsum.photos/400/200?random=4",
             detailContent = """
                 《赛博朋克 2077》是一款由波兰知名游戏公司 CD Projekt Red 开发并于2020年发行的开放世界动作冒险 RPG 游戏。游戏背景设定在未来社会的反乌托邦大都市——夜之城（Night City），这是一个充斥着暴力、贫富差距、高科技义体和霓虹灯光的巨大熔炉。在这个权力更迭和身体改造成为主流的时代，玩家将扮演一名野心勃勃的雇佣兵：V，无论选择男性还是女性身份，都将卷入一场争夺“获得永生的关键”——独一无二的植入体“Relic”的阴谋之中，而V与传奇摇滚小子强尼·银手的关系也是故事的核心。
 
@@ -93,8 +93,8 @@ object GameDataSource {
         GameInfo(
             id = "5",
             title = "艾尔登法环",
-            tagText = "让玩家走进辽阔的场景与地下迷宫探索未知，挑战困难重重的险境。",
-            imageUrl = "https://picsum.photos/400/200?random=5",
+            description = "让玩家走进辽阔的场景与地下迷宫探索未知，挑战困难重重的险境。",
+            coverUrl = "https://picsum.photos/400/200?random=5",
             detailContent = """
                 《艾尔登法环》（Elden Ring）是一款由 FromSoftware 开发，并由奇幻小说大师乔治·R·R·马丁（《冰与火之歌》作者）参与世界观构建的动作 RPG 游戏。它继承了 FromSoftware 标志性的“魂类”游戏设计精髓，但将其植入了一个规模空前的开放世界——“交界地”。这款游戏的核心魅力在于其辽阔的场景探索、挑战性的战斗设计以及碎片化的史诗级叙事，为玩家带来了前所未有的自由度与探索深度。
 
@@ -132,8 +132,8 @@ object GameDataSource {
         GameInfo(
             id = idStr,
             title = title,
-            tagText = "这款游戏在${tags[0]}和${tags[1]}方面做出了突破性创新，聚焦于${themes[i % themes.size]}主题。",
-            imageUrl = "https://picsum.photos/400/200?random=$i",
+            description = "这款游戏在${tags[0]}和${tags[1]}方面做出了突破性创新，聚焦于${themes[i % themes.size]}主题。",
+            coverUrl = "https://picsum.photos/400/200?random=$i",
             detailContent = generateUniqueDetailContent(i, title, tags), // 生成唯一详情
             rating = ratingFloat, // 赋值给 Float 类型
             tags = tags
