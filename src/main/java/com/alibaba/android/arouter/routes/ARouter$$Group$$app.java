@@ -11,5 +11,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/app/service/json", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/app/service/json", "app", null, -1, -2147483648));
+    atlas.put("/app/drama/detail", RouteMeta.build(RouteType.ACTIVITY, com.zalrelia.jy.ui.drama.DramaDetailActivity.class, "/app/drama/detail", "app", java.util.Collections.singletonMap("dramaId", 4), -1, -2147483648));
   }
 }
