@@ -62,6 +62,7 @@ import com.tencent.mmkv.MMKV
 import com.zalrelia.common.BaseApp
 import com.zalrelia.common.ext.util.getScreenHeight
 import com.zalrelia.common.log.ALog
+import com.zalrelia.jy.ad.AdSdkManager
 import com.zalrelia.jy.common.AppStateTracker
 import com.zalrelia.jy.common.event.AppViewModel
 import com.zalrelia.jy.common.event.EventViewModel
@@ -109,6 +110,8 @@ class SkitApplication : BaseApp() {
             initToast()
             initRefreshLayout()
             initAutoSize()
+            // TopOn, then CSJ, whose success starts the DJX drama SDK that the skit pages need.
+            AdSdkManager.initSdk(this)
             AppStateTracker.track(this, object : AppStateTracker.AppStateChangeListener {
                 override fun appTurnIntoForeground(activity: Activity) {
                     ALog.eToFile("SkitApplication","appTurnIntoForeground isShotLeaveApp: ${isShotLeaveApp}")

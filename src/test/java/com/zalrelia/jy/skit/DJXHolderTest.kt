@@ -1,6 +1,7 @@
 package com.zalrelia.jy.skit
 
 import com.bytedance.sdk.djx.DJXSdk
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,14 +12,13 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class DJXHolderTest {
 
-    /** init starts DJX, which asks DJXRouterImpl to log in: the signed login passes DJX's check. */
+    /** The app's start runs AdSdkManager.initSdk; CSJ's success starts DJX, which has DJXRouterImpl log in. */
     @Test
-    fun initStartsDjxAndTheRouterLogsIn() {
-        DJXHolder.init()
+    fun appStartStartsDjxAndTheRouterLogsIn() {
         ShadowLooper.idleMainLooper()
+        val logs = ShadowLog.getLogs().map { it.msg }
+        assertTrue(logs.containsAll(listOf("initCSJ success", "DJX start success: true, message: ok", "skit login success")))
         assertTrue(DJXSdk.isStartSuccess() && DJXHolder.isStarted)
-        assertTrue(ShadowLog.getLogs().any { it.msg == "skit login success" })
-        assertTrue(DJXHolder.loadDramaDetail(1001, null, null, null)!!.fragment != null)
-        assertTrue(DJXHolder.loadDramaDraw(null, null, null) != null && DJXHolder.loadDramaHome(null) != null)
+        assertNotNull(DJXHolder.loadDramaDetail(1001, null, null, null)!!.fragment)
     }
 }

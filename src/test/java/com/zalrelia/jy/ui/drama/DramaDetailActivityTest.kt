@@ -7,13 +7,11 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import com.zalrelia.jy.app
-import com.zalrelia.jy.skit.DJXHolder
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** The texts of the views under view, depth first. */
 fun texts(view: View): List<String> = when (view) {
@@ -29,8 +27,6 @@ class DramaDetailActivityTest {
 
     @Test
     fun showsTheDetailOfItsDrama() {
-        DJXHolder.init()
-        ShadowLooper.idleMainLooper()
         val intent = Intent(app, DramaDetailActivity::class.java).putExtra("dramaId", 1002L)
         ActivityScenario.launch<DramaDetailActivity>(intent).use { scenario ->
             compose.waitForIdle()

@@ -2,7 +2,6 @@ package com.zalrelia.jy.ui.main
 
 import android.net.ConnectivityManager
 import com.zalrelia.jy.app
-import com.zalrelia.jy.skit.DJXHolder
 import com.zalrelia.jy.ui.main.vm.MainViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,9 +22,7 @@ class MainViewModelTest {
 
     @Before
     fun start() {
-        DJXHolder.init()
-        ShadowLooper.idleMainLooper()
-        vm = MainViewModel()
+        vm = MainViewModel() // DJX started with the app
     }
 
     @Test
