@@ -13,5 +13,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/app/home/commonWeb", RouteMeta.build(RouteType.ACTIVITY, CommonWebActivity.class, "/app/home/commonWeb", "app", new java.util.HashMap<String, Integer>() {{put("url", 8); put("title", 8); put("hideTitle", 0); put("hideTitleBar", 0); put("isImmersive", 0); put("showBottomBannerAd", 0);}}, -1, -2147483648));
     atlas.put("/app/service/json", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/app/service/json", "app", null, -1, -2147483648));
+    atlas.put("/app/drama/detail", RouteMeta.build(RouteType.ACTIVITY, com.zalrelia.jy.ui.drama.DramaDetailActivity.class, "/app/drama/detail", "app", java.util.Collections.singletonMap("dramaId", 4), -1, -2147483648));
   }
 }
