@@ -17,6 +17,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/app/login", "app", null, -1, -2147483648));
     atlas.put("/app/login/account", RouteMeta.build(RouteType.ACTIVITY, AccountLoginActivity.class, "/app/login/account", "app", null, -1, -2147483648));
     atlas.put("/app/service/json", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/app/service/json", "app", null, -1, -2147483648));
+    atlas.put("/app/home", RouteMeta.build(RouteType.ACTIVITY, com.zalrelia.jy.ui.main.activity.MainActivity.class, "/app/home", "app", null, -1, -2147483648));
     atlas.put("/app/drama/detail", RouteMeta.build(RouteType.ACTIVITY, com.zalrelia.jy.ui.drama.DramaDetailActivity.class, "/app/drama/detail", "app", java.util.Collections.singletonMap("dramaId", 4), -1, -2147483648));
   }
 }
