@@ -6,6 +6,7 @@ import androidx.compose.ui.test.performClick
 import com.zalrelia.common.utils.getMmkvInt
 import com.zalrelia.common.utils.putMmkvInt
 import com.zalrelia.jy.common.constant.MmkvConstant
+import com.zalrelia.jy.ui.login.activity.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -29,7 +31,10 @@ class SplashActivityTest {
         assertEquals(0, getMmkvInt(MmkvConstant.FIRST_OPEN))
         compose.onNodeWithText("开始体验").performClick()
         assertEquals(1, getMmkvInt(MmkvConstant.FIRST_OPEN))
-        compose.activityRule.scenario.onActivity { assertTrue(it.isFinishing) }
+        compose.activityRule.scenario.onActivity {
+            assertTrue(it.isFinishing)
+            assertEquals(LoginActivity::class.java.name, shadowOf(it).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
