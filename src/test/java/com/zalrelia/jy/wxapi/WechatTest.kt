@@ -4,7 +4,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelpay.PayResp
+import com.zalrelia.jy.eventViewModel
+import com.zalrelia.jy.ui.game.GameActivity
+import com.zalrelia.jy.ui.login.activity.AccountLoginActivity
+import com.zalrelia.jy.ui.login.activity.LoginActivity
+import com.zalrelia.jy.ui.main.activity.MainActivity
 import com.zalrelia.jy.common.pay.WechatHelper
 import com.zalrelia.jy.common.utils.JumpUtils
 import org.junit.Assert.assertEquals
@@ -17,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -39,6 +50,42 @@ fun lastToast(): CharSequence? {
 
 @RunWith(RobolectricTestRunner::class)
 class WechatTest {
+    /** WXEntryActivity as WeChat starts it with what fill puts in; true when it finished. */
+    private fun entry(fill: Bundle.() -> Unit) =
+        Robolectric.buildActivity(WXEntryActivity::class.java, fromWeChat(WXEntryActivity::class.java, fill)).create().get().isFinishing
+
+    @Test
+    fun loginCodeReachesLoginActivityOnlyWhenAuthorised() {
+        Robolectric.buildActivity(LoginActivity::class.java).setup()
+        assertTrue(entry { SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "c0de" }.toBundle(this) })
+        assertTrue(entry { SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; code = "other" }.toBundle(this) })
+        assertEquals(listOf("wechatLoginEvent = c0de"), ShadowLog.getLogsForTag("ddd").map { it.msg })
+    }
+
+    @Test
+    fun confirmReceiptPostsWhetherItSucceeded() {
+        for ((ext, ok) in listOf("""{"result":"success"}""" to true, """{"result":"fail"}""" to false)) {
+            assertTrue(entry { WXOpenBusinessView.Resp().apply { errCode = 0; extMsg = ext }.toBundle(this) })
+            assertEquals(ok, eventViewModel.wechatConfirmReceiptEvent.value)
+        }
+    }
+
+    @Test
+    fun messageRouteStartsGameOrOpensInMain() {
+        val show = { ext: String -> { b: Bundle -> ShowMessageFromWX.Req().apply { message = WXMediaMessage().apply { messageExt = ext } }.toBundle(b) } }
+        assertTrue(entry(show("not json")))
+        assertNull(shadowOf(getApplication()).nextStartedActivity)
+        assertTrue(entry(show("""{"router":"/app/login/account"}""")))
+        val game = shadowOf(getApplication()).nextStartedActivity
+        assertEquals(GameActivity::class.java.name, game.component?.className)
+        assertEquals("/app/login/account", game.getStringExtra("routerPath"))
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, game.flags)
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(entry(show("""{"router":"/app/login/account"}""")))
+        assertEquals(AccountLoginActivity::class.java.name, shadowOf(getApplication()).nextStartedActivity.component?.className)
+    }
+
     @Test
     fun payEntryFinishesOnResponse() {
         val intent = fromWeChat(WXPayEntryActivity::class.java) { PayResp().apply { errCode = 0 }.toBundle(this) }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.zalrelia.jy.ui.login.activity.AccountLoginActivity
+import com.zalrelia.jy.ui.main.activity.MainActivity
 import com.zalrelia.jy.useApiStandIn
 import com.zalrelia.jy.waitFor
 import org.junit.Assert.assertEquals
@@ -39,5 +40,15 @@ class AccountLoginActivityTest {
         assertEquals("请输入账号和密码", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text)
         assertFalse(loading.isShowing)
         assertNull(shadowOf(getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun accountAndPasswordLogInAndOpenHome() {
+        compose.onNodeWithText("账号/手机号").performTextInput("13800001234")
+        compose.onNodeWithText("密码").performTextInput("secret")
+        compose.onNodeWithText("登录").performClick()
+        waitFor { shadowOf(getApplication()).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(getApplication()).nextStartedActivity.component?.className)
+        assertNull(ShadowToast.getLatestToast())
     }
 }
