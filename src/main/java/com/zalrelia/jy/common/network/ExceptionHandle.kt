@@ -89,7 +89,7 @@ object ExceptionHandle {
             topActivity,
             true,
             onPositive = {
-                JumpUtils.jump(routePath = "/app/login")
+                JumpUtils.jump(routerPath = "/app/login")
                 KtxActivityManger.finishAllActivity()
                 offlineDialog = null
             }
