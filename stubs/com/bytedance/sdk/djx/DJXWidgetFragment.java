@@ -15,8 +15,8 @@ import com.bytedance.sdk.djx.model.DJXDrama;
 import java.util.List;
 
 public class DJXWidgetFragment extends Fragment {
-  public static final String STATE_PLAYING = "播放中";
-  public static final String STATE_PAUSED = "已暂停";
+  private static final String STATE_PLAYING = "播放中";
+  private static final String STATE_PAUSED = "已暂停";
 
   static final IDJXWidgetFactory FACTORY = new IDJXWidgetFactory() {
     @Override

@@ -9,7 +9,6 @@ import com.bytedance.sdk.djx.IDJXDramaListener
 import com.bytedance.sdk.djx.IDJXWidget
 import com.zalrelia.common.log.ALog
 import com.zalrelia.jy.app
-import com.zalrelia.jy.isDebug
 
 /**
  * Starts the DJX short-drama SDK and makes its widgets. Each load returns null while DJX has not
@@ -26,7 +25,6 @@ object DJXHolder {
         DJXSdk.init(
             app,
             DJXSdkConfig.Builder()
-                .debug(isDebug)
                 .secureKey("YOUR_DJX_SECRET_KEY") // the key DJXRouterImpl signs logins with
                 .build()
         )

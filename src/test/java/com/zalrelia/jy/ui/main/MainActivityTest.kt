@@ -26,6 +26,9 @@ class MainActivityTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
+    @get:Rule
+    val apply = SnapshotApplyRule()
+
     private fun route() = ViewModelProvider(compose.activity)[MainViewModel::class.java].currentPage.route
     private fun started() = shadowOf(getApplication()).nextStartedActivity.component?.className
 
