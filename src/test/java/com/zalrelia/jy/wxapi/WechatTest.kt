@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
+import com.tencent.mm.opensdk.modelmsg.LaunchFromWX
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -84,6 +85,14 @@ class WechatTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(entry(show("""{"router":"/app/login/account"}""")))
         assertEquals(AccountLoginActivity::class.java.name, shadowOf(getApplication()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun launchFromWeChatComesUpOnTheAppTheme() {
+        val intent = fromWeChat(WXEntryActivity::class.java) { LaunchFromWX.Req().apply { messageAction = "open" }.toBundle(this) }
+        val launched = Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get()
+        assertFalse(launched.isFinishing)
+        assertNull(shadowOf(getApplication()).nextStartedActivity)
     }
 
     @Test

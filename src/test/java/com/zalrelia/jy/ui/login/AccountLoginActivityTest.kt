@@ -5,6 +5,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import com.zalrelia.common.utils.getMmkvString
+import com.zalrelia.jy.common.ext.isLogin
 import com.zalrelia.jy.ui.login.activity.AccountLoginActivity
 import com.zalrelia.jy.ui.main.activity.MainActivity
 import com.zalrelia.jy.useApiStandIn
@@ -12,6 +14,7 @@ import com.zalrelia.jy.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -50,5 +53,7 @@ class AccountLoginActivityTest {
         waitFor { shadowOf(getApplication()).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(getApplication()).nextStartedActivity.component?.className)
         assertNull(ShadowToast.getLatestToast())
+        assertEquals(32, getMmkvString("token").length)
+        assertTrue(isLogin())
     }
 }

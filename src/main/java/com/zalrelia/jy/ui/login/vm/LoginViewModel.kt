@@ -1,7 +1,9 @@
 package com.zalrelia.jy.ui.login.vm
 
 import com.zalrelia.common.ext.util.createParams
+import com.zalrelia.common.utils.putMmkvString
 import com.zalrelia.common.viewmodel.BaseViewModel
+import com.zalrelia.jy.common.constant.MmkvConstant
 import com.zalrelia.jy.common.ext.http
 import com.zalrelia.jy.common.network.apiService
 import com.zalrelia.jy.common.utils.JumpUtils
@@ -14,6 +16,7 @@ class LoginViewModel : BaseViewModel() {
             val params = createParams("mobile" to account, "password" to password)
             apiService.loginByPassword(params)
         }, autoLoading = true, onError = {}, onSuccess = {
+            putMmkvString(MmkvConstant.TOKEN, it.token)
             JumpUtils.jump("/app/home")
         })
     }
