@@ -106,6 +106,7 @@ public final class R {
     private mipmap() {}
   }
   public static final class raw {
+    public static int ad_rule = 2131689473;
     public static int keep = 2131689472;
 
     private raw() {}

@@ -11,6 +11,7 @@ import android.webkit.WebView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ProcessUtils
+import com.google.gson.Gson
 import com.byted.live.lite.Activity_bytelive_singleInstance1
 import com.byted.live.lite.Activity_bytelive_singleTask1
 import com.byted.live.lite.Activity_bytelive_singleTask2
@@ -62,11 +63,12 @@ import com.tencent.mmkv.MMKV
 import com.zalrelia.common.BaseApp
 import com.zalrelia.common.ext.util.getScreenHeight
 import com.zalrelia.common.log.ALog
-import com.zalrelia.jy.ad.AdSdkManager
+import com.zalrelia.jy.ad.AdUtils
 import com.zalrelia.jy.common.AppStateTracker
 import com.zalrelia.jy.common.event.AppViewModel
 import com.zalrelia.jy.common.event.EventViewModel
 import com.zalrelia.jy.common.weight.refresh.MyRefreshLottieHeader
+import com.zalrelia.jy.data.model.bean.AdRule
 
 import java.util.Locale
 
@@ -110,8 +112,11 @@ class SkitApplication : BaseApp() {
             initToast()
             initRefreshLayout()
             initAutoSize()
-            // TopOn, then CSJ, whose success starts the DJX drama SDK that the skit pages need.
-            AdSdkManager.initSdk(this)
+            // The stored ad rule, else the one the app ships: parse saves it and starts TopOn, then
+            // CSJ, whose success starts the DJX drama SDK that the skit pages need.
+            AdUtils.parse(AdUtils.getAdRule() ?: resources.openRawResource(R.raw.ad_rule).reader().use {
+                Gson().fromJson(it, AdRule::class.java)
+            })
             AppStateTracker.track(this, object : AppStateTracker.AppStateChangeListener {
                 override fun appTurnIntoForeground(activity: Activity) {
                     ALog.eToFile("SkitApplication","appTurnIntoForeground isShotLeaveApp: ${isShotLeaveApp}")

@@ -54,9 +54,8 @@ class AdLoadersTest {
         if (match(view)) view else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
     @Test
-    fun splashActivityShowsTheSplashAdThenGoesOn() {
-        putMmkvInt(MmkvConstant.FIRST_OPEN, 1)
-        AdUtils.parse(adRule(space(AdConfig.SPLASH_POSITION, "splash-a")))
+    fun laterOpenShowsTheShippedRulesSplashAdThenGoesOn() {
+        putMmkvInt(MmkvConstant.FIRST_OPEN, 1) // the start parsed the shipped rule
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertFalse(splash.isFinishing)
         idle()
@@ -128,11 +127,10 @@ class AdLoadersTest {
 
     @Test
     fun webPageLoadsItsBottomBanner() {
-        AdUtils.parse(adRule(space(AdConfig.BANNER_POSITION, "web-banner")))
         val intent = Intent(activity, CommonWebActivity::class.java).putExtra("url", "https://example.com").putExtra("showBottomBannerAd", true)
         val page = Robolectric.buildActivity(CommonWebActivity::class.java, intent).setup().get()
         idle()
-        assertNotNull(find(page.window.decorView) { it is TextView && it.text == "广告 web-banner" })
+        assertNotNull(find(page.window.decorView) { it is TextView && it.text == "广告 YOUR_BANNER_PLACEMENT_ID" })
     }
 
     private fun feedListener(shown: MutableList<View>) = object : InformationFlowListener {

@@ -7,7 +7,6 @@ import com.zalrelia.jy.data.model.bean.AdRule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,10 +28,10 @@ class AdUtilsTest {
     fun tearDown() = forgetAdRule()
 
     @Test
-    fun parseStoresRuleStartsSdksAndRuleSurvivesRestart() {
-        assertNull(AdUtils.getAdRule())
-        assertEquals("", AdUtils.getToponAppKey())
-        assertEquals("", AdUtils.getSpaceIdForPosition(AdConfig.SPLASH_POSITION))
+    fun startParsesShippedRuleAndParsedRuleSurvivesRestart() {
+        // The start parsed the rule the app ships (res/raw/ad_rule.json).
+        assertEquals("YOUR_TOPON_APP_KEY", AdUtils.getToponAppKey())
+        assertTrue(AdUtils.isCanShow(AdConfig.SPLASH_POSITION) && AdUtils.isCanShow(AdConfig.BANNER_POSITION))
 
         AdUtils.parse(adRule(space(1, "splash"), space(34, null)))
         assertTrue(getMmkvString("adRule").contains("splash"))

@@ -5,8 +5,16 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.zalrelia.common.utils.getMmkvInt
 import com.zalrelia.common.utils.putMmkvInt
+import com.zalrelia.common.utils.putMmkvString
+import com.zalrelia.jy.ad.AdConfig
+import com.zalrelia.jy.ad.AdUtils
+import com.zalrelia.jy.ad.adRule
+import com.zalrelia.jy.ad.forgetAdRule
+import com.zalrelia.jy.ad.space
 import com.zalrelia.jy.common.constant.MmkvConstant
 import com.zalrelia.jy.ui.login.activity.LoginActivity
+import com.zalrelia.jy.ui.main.activity.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,10 +45,16 @@ class SplashActivityTest {
         }
     }
 
+    @After
+    fun tearDown() = forgetAdRule()
+
     @Test
-    fun laterOpenGoesStraightOn() {
+    fun laterOpenWithAdsRemovedGoesStraightHomeWhenLoggedIn() {
         putMmkvInt(MmkvConstant.FIRST_OPEN, 1)
+        putMmkvString(MmkvConstant.TOKEN, "t")
+        AdUtils.parse(adRule(space(AdConfig.SPLASH_POSITION), space(AdConfig.BANNER_POSITION), status = 0))
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(splash.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }
