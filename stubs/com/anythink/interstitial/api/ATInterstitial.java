@@ -5,27 +5,16 @@
 package com.anythink.interstitial.api;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.anythink.china.api.ATAppDownloadListener;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
-import com.anythink.core.api.AdError;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.anythink.core.api.PlacementCache;
 
 public class ATInterstitial {
-  private static final Map<String, ATAdInfo> cache = new HashMap<>();
-  private final Handler main = new Handler(Looper.getMainLooper());
+  private static final PlacementCache cache = new PlacementCache();
   private final String placementId;
   private ATInterstitialListener listener;
 
@@ -44,18 +33,15 @@ public class ATInterstitial {
   }
 
   public void load() {
-    main.post(() -> {
-      if (placementId == null || placementId.isEmpty()) {
-        if (listener != null) listener.onInterstitialAdLoadFail(new AdError("4001", "placement id is empty"));
-        return;
-      }
-      if (!cache.containsKey(placementId)) cache.put(placementId, new ATAdInfo(placementId, "TopOn", 0));
+    cache.fill(placementId, () -> {
       if (listener != null) listener.onInterstitialAdLoaded();
+    }, error -> {
+      if (listener != null) listener.onInterstitialAdLoadFail(error);
     });
   }
 
   public boolean isAdReady() {
-    return cache.containsKey(placementId);
+    return cache.isReady(placementId);
   }
 
   /** Counts a scenario's entry for statistics, which this stand-in does not keep. */
@@ -63,27 +49,13 @@ public class ATInterstitial {
   }
 
   public void show(Activity activity) {
-    if (activity == null || activity.isFinishing() || !cache.containsKey(placementId)) return;
-    ATAdInfo info = cache.remove(placementId);
-    Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-    FrameLayout root = new FrameLayout(activity);
-    TextView ad = new TextView(activity);
-    ad.setText("插屏广告 " + placementId);
-    ad.setGravity(Gravity.CENTER);
-    ad.setBackgroundColor(Color.LTGRAY);
-    ad.setOnClickListener(v -> {
+    if (activity == null || activity.isFinishing() || !cache.isReady(placementId)) return;
+    ATAdInfo info = cache.take(placementId);
+    PlacementCache.showFullScreen(activity, "插屏广告 " + placementId, Color.LTGRAY, () -> {
       if (listener != null) listener.onInterstitialAdClicked(info);
-    });
-    root.addView(ad, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    TextView close = new TextView(activity);
-    close.setText("关闭");
-    close.setOnClickListener(v -> dialog.dismiss());
-    root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END));
-    dialog.setContentView(root);
-    dialog.setOnDismissListener(d -> {
+    }, () -> {
       if (listener != null) listener.onInterstitialAdClose(info);
     });
-    dialog.show();
     if (listener != null) listener.onInterstitialAdShow(info);
   }
 }

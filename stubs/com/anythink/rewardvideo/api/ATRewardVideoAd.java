@@ -6,27 +6,19 @@
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.anythink.china.api.ATAppDownloadListener;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
-import com.anythink.core.api.AdError;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.anythink.core.api.PlacementCache;
 
 public class ATRewardVideoAd {
   private static final long VIDEO_MILLIS = 15000;
-  private static final Map<String, ATAdInfo> cache = new HashMap<>();
+  private static final PlacementCache cache = new PlacementCache();
   private final Handler main = new Handler(Looper.getMainLooper());
   private final String placementId;
   private ATRewardVideoExListener listener;
@@ -46,18 +38,15 @@ public class ATRewardVideoAd {
   }
 
   public void load() {
-    main.post(() -> {
-      if (placementId == null || placementId.isEmpty()) {
-        if (listener != null) listener.onRewardedVideoAdFailed(new AdError("4001", "placement id is empty"));
-        return;
-      }
-      if (!cache.containsKey(placementId)) cache.put(placementId, new ATAdInfo(placementId, "TopOn", 0));
+    cache.fill(placementId, () -> {
       if (listener != null) listener.onRewardedVideoAdLoaded();
+    }, error -> {
+      if (listener != null) listener.onRewardedVideoAdFailed(error);
     });
   }
 
   public boolean isAdReady() {
-    return cache.containsKey(placementId);
+    return cache.isReady(placementId);
   }
 
   /** Counts a scenario's entry for statistics, which this stand-in does not keep. */
@@ -65,34 +54,20 @@ public class ATRewardVideoAd {
   }
 
   public void show(Activity activity, String scenarioId) {
-    if (activity == null || activity.isFinishing() || !cache.containsKey(placementId)) return;
-    ATAdInfo info = cache.remove(placementId);
-    Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-    FrameLayout root = new FrameLayout(activity);
-    TextView video = new TextView(activity);
-    video.setText("激励视频 " + placementId);
-    video.setGravity(Gravity.CENTER);
-    video.setBackgroundColor(Color.DKGRAY);
-    video.setOnClickListener(v -> {
-      if (listener != null) listener.onRewardedVideoAdPlayClicked(info);
-    });
-    root.addView(video, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    TextView close = new TextView(activity);
-    close.setText("关闭");
-    close.setOnClickListener(v -> dialog.dismiss());
-    root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END));
+    if (activity == null || activity.isFinishing() || !cache.isReady(placementId)) return;
+    ATAdInfo info = cache.take(placementId);
     Runnable playEnd = () -> {
       if (listener != null) {
         listener.onRewardedVideoAdPlayEnd(info);
         listener.onReward(info);
       }
     };
-    dialog.setContentView(root);
-    dialog.setOnDismissListener(d -> {
+    PlacementCache.showFullScreen(activity, "激励视频 " + placementId, Color.DKGRAY, () -> {
+      if (listener != null) listener.onRewardedVideoAdPlayClicked(info);
+    }, () -> {
       main.removeCallbacks(playEnd);
       if (listener != null) listener.onRewardedVideoAdClosed(info);
     });
-    dialog.show();
     if (listener != null) listener.onRewardedVideoAdPlayStart(info);
     main.postDelayed(playEnd, VIDEO_MILLIS);
   }

@@ -16,14 +16,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.AdError;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.anythink.core.api.PlacementCache;
 
 public class ATSplashAd {
   private static final long SHOW_MILLIS = 5000;
-  private static final Map<String, ATAdInfo> cache = new HashMap<>();
+  private static final PlacementCache cache = new PlacementCache();
   private final Handler main = new Handler(Looper.getMainLooper());
   private final String placementId;
   private final int fetchAdTimeout;
@@ -40,18 +37,15 @@ public class ATSplashAd {
   }
 
   public void loadAd() {
-    main.post(() -> {
-      if (placementId == null || placementId.isEmpty()) {
-        if (listener != null) listener.onNoAdError(new AdError("4001", "placement id is empty"));
-        return;
-      }
-      if (!cache.containsKey(placementId)) cache.put(placementId, new ATAdInfo(placementId, "TopOn", 0));
+    cache.fill(placementId, () -> {
       if (listener != null) listener.onAdLoaded(false);
+    }, error -> {
+      if (listener != null) listener.onNoAdError(error);
     });
   }
 
   public boolean isAdReady() {
-    return cache.containsKey(placementId);
+    return cache.isReady(placementId);
   }
 
   /** Counts a scenario's entry for statistics, which this stand-in does not keep. */
@@ -59,8 +53,8 @@ public class ATSplashAd {
   }
 
   public void show(Activity activity, ViewGroup container) {
-    if (activity == null || container == null || !cache.containsKey(placementId)) return;
-    ATAdInfo info = cache.remove(placementId);
+    if (activity == null || container == null || !cache.isReady(placementId)) return;
+    ATAdInfo info = cache.take(placementId);
     FrameLayout ad = new FrameLayout(activity);
     TextView content = new TextView(activity);
     content.setText("开屏广告 " + placementId);
