@@ -7,6 +7,8 @@ import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.DJXOthers
 import com.bytedance.sdk.djx.model.DJXUser
 import com.zalrelia.common.log.ALog
+import com.zalrelia.common.utils.getMmkvString
+import com.zalrelia.jy.common.constant.MmkvConstant
 import java.security.SecureRandom
 
 class DJXRouterImpl : IDJXRouter {
@@ -17,20 +19,23 @@ class DJXRouterImpl : IDJXRouter {
         //时间戳，按秒
         val timestamp: Long = System.currentTimeMillis() / 1000
         val params = HashMap<String, String>()
-        params["ouid"] = "1" //业务方用户id
+        // The logged-in user's id; "1" until someone has logged in on this install.
+        params["ouid"] = getMmkvString(MmkvConstant.USER_ID).ifEmpty { "1" } //业务方用户id
 
         // The !! throws if the SDK service is not available yet.
         val signString =
             DJXSdk.service()!!.getSignString("YOUR_DJX_SECRET_KEY", nonce, timestamp, params)
 
-        // Success and failure are only written to the log file.
+        // Success and failure are written to the log file and handed back to the SDK's callback.
         DJXSdk.service()!!.login(signString, object : IDJXService.IDJXCallback<DJXUser> {
             override fun onSuccess(data: DJXUser?, others: DJXOthers?) {
                 ALog.eToFile("skit login success")
+                callback.onSuccess(true, others)
             }
 
             override fun onError(error: DJXError) {
                 ALog.eToFile("skit login error. code: " + error.code + ", msg:" + error.msg)
+                callback.onError(error)
             }
         })
 

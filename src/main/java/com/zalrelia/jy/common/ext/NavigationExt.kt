@@ -1,5 +1,6 @@
 package com.zalrelia.jy.common.ext
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.Postcard
@@ -67,8 +68,10 @@ fun navigation(path: String, context: Context? = null, flags: Int? = null, reque
         postcard.navigation(ActivityUtils.getTopActivity())
     }else{
         if (context != null) {
-            // With an explicit context, only the callback is passed on and requestCode is not.
-            postcard.navigation(context, getNavCallback())
+            // With an explicit context, requestCode goes along when it is an activity, the only
+            // context that can start for a result.
+            if (context is Activity) postcard.navigation(context, requestCode, getNavCallback())
+            else postcard.navigation(context, getNavCallback())
             return
         }
         postcard.navigation(ActivityUtils.getTopActivity(), requestCode, getNavCallback())

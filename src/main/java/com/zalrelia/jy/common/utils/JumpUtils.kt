@@ -70,7 +70,8 @@ object JumpUtils {
             val query = routerPath.substring(base.length + 1)
             //多个参数,多个&
             val hasMoreQuery = query.contains("&")
-            if (hasMoreQuery) {
+            // A query of the path parameter alone goes the same way, as a list of one.
+            if (hasMoreQuery || query.startsWith("path=")) {
                 val params: MutableList<String> = query.split("&").toMutableList()
                 if (params.isNotEmpty()) {
                     //先处理path参数
@@ -165,9 +166,9 @@ object JumpUtils {
                 if (params0.isNotEmpty()) {
                     for (item in params0) {
                         if (item.isNotEmpty() && item.contains("=")) {
-                            // Keys and values are split on '='. Items without '=' are skipped, and
-                            // unknown keys are collected in params.
-                            val resultQuery: MutableList<String> = item.split("=").toMutableList()
+                            // Keys and values are split at the first '='. Items without '=' are
+                            // skipped, and unknown keys are collected in params.
+                            val resultQuery: MutableList<String> = item.split("=", limit = 2).toMutableList()
                             //key=value
                             if (resultQuery.isNotEmpty() && resultQuery.size > 1) {
                                 when (resultQuery[0]) {
@@ -306,7 +307,7 @@ object JumpUtils {
                                 // Items without '=' and items with an empty key are dropped. "a="
                                 // is passed as key "a" with an empty value.
                                 if (item.isNotEmpty() && item.contains("=")) {
-                                    val resultQuery: MutableList<String> = item.split("=").toMutableList()
+                                    val resultQuery: MutableList<String> = item.split("=", limit = 2).toMutableList()
                                     //key=value
                                     if (resultQuery.isNotEmpty() && resultQuery[0].isNotEmpty()) {
                                         queryList.add(Pair(resultQuery[0], if (resultQuery.size > 1) resultQuery[1] else null))

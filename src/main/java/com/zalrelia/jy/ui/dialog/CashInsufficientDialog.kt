@@ -203,8 +203,8 @@ fun CashInsufficientDialog(
                             Text(
                                 text = "玩游戏赚钱",
                                 modifier = Modifier
-                                    .wrapContentSize(Alignment.Center)
-                                    .fillMaxSize(),
+                                    .fillMaxSize()
+                                    .wrapContentSize(Alignment.Center),
                                 color = Color.White,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Medium
@@ -233,8 +233,8 @@ fun CashInsufficientDialog(
                             Text(
                                 text = "加入群聊",
                                 modifier = Modifier
-                                    .wrapContentSize(Alignment.Center)
-                                    .fillMaxSize(),
+                                    .fillMaxSize()
+                                    .wrapContentSize(Alignment.Center),
                                 color = OrangeColor,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Medium

@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidViewBinding
@@ -62,14 +63,17 @@ class DramaDetailActivity : BaseActivity() {
             }
 
         // 4. 使用 AndroidViewBinding 进行集成
-        val fragmentContainerId = remember { View.generateViewId() }
+        // Saved with the activity's state, so a fragment restored after a rotation finds its container
+        // again and is replaced there.
+        val fragmentContainerId = rememberSaveable { View.generateViewId() }
         AndroidViewBinding(
             factory = FragmentHostLayoutBinding::inflate,
             modifier = Modifier.fillMaxSize()
         ) {
             // 我们将布局文件中的 <View> 的 ID 动态地设置为我们生成的唯一ID
             // 将Fragment添加到该View中
-            root.findViewById<View>(R.id.fragment_container_in_compose).id = fragmentContainerId
+            // When this block runs again the swap is already done.
+            root.findViewById<View>(R.id.fragment_container_in_compose)?.id = fragmentContainerId
             val fragment = djxWidget.getFragment()
             val transaction = activity.supportFragmentManager.beginTransaction()
             // A fragment already attached elsewhere is removed in the same transaction before

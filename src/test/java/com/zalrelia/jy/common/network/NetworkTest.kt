@@ -1,5 +1,6 @@
 package com.zalrelia.jy.common.network
 
+import com.google.gson.Gson
 import com.google.gson.stream.MalformedJsonException
 import com.zalrelia.common.ext.util.createParams
 import com.zalrelia.common.network.Error
@@ -69,5 +70,12 @@ class NetworkTest {
         assertEquals(body.contentLength() to body.contentLength(), up.last())
         val size = text.toByteArray().size.toLong()
         assertEquals(size to size, down.last())
+    }
+
+    @Test
+    fun listResultWithoutItsKeyHoldsAnEmptyList() {
+        val result = Gson().fromJson("""{"total":3}""", BaseResult::class.java)
+        assertEquals(0, result.data.size)
+        assertEquals(3L, result.total)
     }
 }

@@ -71,6 +71,8 @@ class NavigationTest {
     fun appletsOpenTheMiniProgramAndEmptyPathsNothing() {
         JumpUtils.jump("applets://gh_x?path=/p?id=1&miniProgramType=2")
         assertTrue(logged("WechatHelper", "miniProgram userName = gh_x, miniProgramType = 2, path = /p?id=1"))
+        JumpUtils.jump("applets://gh_y?path=/q")
+        assertTrue(logged("WechatHelper", "miniProgram userName = gh_y, miniProgramType = 0, path = /q"))
         JumpUtils.jump(null)
         JumpUtils.jump("")
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
@@ -103,8 +105,8 @@ class NavigationTest {
         navigation("/app/home/commonWeb", 7)
         assertEquals(7, shadowOf(host).nextStartedActivityForResult.requestCode)
         assertTrue(logged("navigation", "onArrival"))
-        navigation("/app/home/commonWeb", 7, context = host)
-        assertEquals(-1, shadowOf(host).nextStartedActivityForResult.requestCode)
+        navigation("/app/home/commonWeb", 8, context = host)
+        assertEquals(8, shadowOf(host).nextStartedActivityForResult.requestCode)
         navigation("/app/nowhere", 7)
         assertTrue(logged("navigation", "onLost"))
     }

@@ -33,6 +33,12 @@ class DramaDetailActivityTest {
             scenario.onActivity {
                 assertEquals(listOf("总裁的逆袭", "第1集 / 共65集", "播放中"), texts(it.window.decorView))
             }
+            scenario.recreate() // a rotation: the restored drama fragment goes back into the page's container
+            compose.waitForIdle()
+            scenario.onActivity {
+                assertEquals(listOf("总裁的逆袭", "第1集 / 共65集", "播放中"), texts(it.window.decorView))
+                assertEquals(1, it.supportFragmentManager.fragments.size)
+            }
         }
     }
 }

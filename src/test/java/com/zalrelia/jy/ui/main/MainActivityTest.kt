@@ -12,6 +12,7 @@ import com.zalrelia.jy.ui.main.activity.WithdrawActivity
 import com.zalrelia.jy.ui.main.vm.MainViewModel
 import com.zalrelia.jy.wxapi.lastToast
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +59,14 @@ class MainActivityTest {
         compose.onNodeWithContentDescription("关闭").performClick()
         compose.onNodeWithContentDescription("赚钱").performClick()
         assertEquals("makeMoney", route())
+
+        // on another tab, back is not taken by the games page's hidden detail
+        compose.onNodeWithText(game.description).performClick()
+        compose.onNodeWithContentDescription("我的").performClick()
+        compose.waitForIdle()
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(compose.activity.isFinishing)
+        compose.onNodeWithContentDescription("赚钱").performClick()
+        compose.onNodeWithText(game.detailContent.take(30), substring = true).assertExists()
     }
 }

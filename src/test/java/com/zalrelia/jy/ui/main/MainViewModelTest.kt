@@ -1,6 +1,7 @@
 package com.zalrelia.jy.ui.main
 
 import android.net.ConnectivityManager
+import android.os.Looper
 import com.zalrelia.jy.app
 import com.zalrelia.jy.ui.main.vm.MainViewModel
 import org.junit.Assert.assertEquals
@@ -58,5 +59,22 @@ class MainViewModelTest {
         vm.loadMoreDramaList()
         // pages 2 and 3 of the 60 dramas; without the step back they would be pages 3 and (empty) 4
         assertEquals(60, sizeOf("推荐"))
+    }
+
+    @Test
+    fun refreshDropsTheLoadMoreReplyItOvertook() {
+        assertEquals(20, sizeOf("推荐"))
+        vm.loadMoreDramaList()
+        vm.refreshCurrentCategory()
+        // page 2's reply comes after the refresh began: the list never shows it
+        val looper = shadowOf(Looper.getMainLooper())
+        val seen = mutableSetOf<Int>()
+        while (!looper.isIdle) {
+            looper.runOneTask()
+            seen += vm.dramaDataMap["推荐"]!!.size
+        }
+        assertEquals(setOf(20), seen)
+        vm.loadMoreDramaList()
+        assertEquals(40, sizeOf("推荐"))
     }
 }

@@ -2,6 +2,7 @@ package com.zalrelia.jy.ui.main
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -32,6 +33,12 @@ class WithdrawActivityTest {
         compose.onNodeWithText("立即提现").performScrollTo().performClick()
         compose.onNodeWithText("现金金额不足").assertExists()
         compose.onNodeWithText("2160金币").assertExists()
+        // each button's label takes its text's size, in the button's middle
+        val label = compose.onNodeWithText("加入群聊", useUnmergedTree = true).getBoundsInRoot()
+        val button = compose.onNodeWithText("加入群聊").getBoundsInRoot()
+        assertTrue((label.right - label.left) < (button.right - button.left) / 2)
+        assertEquals((button.left + button.right).value / 2, (label.left + label.right).value / 2, 1f)
+        assertEquals((button.top + button.bottom).value / 2, (label.top + label.bottom).value / 2, 1f)
         compose.onNodeWithText("加入群聊").performClick()
         compose.onNodeWithText("现金金额不足").assertDoesNotExist()
         compose.onNodeWithText("保存图片").performClick()

@@ -22,7 +22,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements RefreshHeader
         this(context,null);
     }
     public MyRefreshLottieHeader(Context context, AttributeSet attrs) {
-        super(context, null);
+        super(context, attrs);
         initView(context);
     }
 

@@ -138,12 +138,12 @@ class CommonWebActivity : BaseActivity() {
             try {
                 return super.shouldOverrideUrlLoading(view, request)
             } catch (e: ActivityNotFoundException) {
-                ALog.eToFile(TAG, "shouldOverrideUrlLoading: Activity not found for URL: $url", e)
+                ALog.eToFile(TAG, "shouldOverrideUrlLoading: Activity not found for URL: ${request?.url}", e)
                 showToast("未找到可以处理此链接的应用")
                 e.printStackTrace()
                 return true // Prevent crash, indicate that we've handled it (or failed to process)
             } catch (e: SecurityException) {
-                ALog.eToFile(TAG, "shouldOverrideUrlLoading: Permission denied for URL: $url", e)
+                ALog.eToFile(TAG, "shouldOverrideUrlLoading: Permission denied for URL: ${request?.url}", e)
                 showToast("权限不足，无法处理此链接")
                 e.printStackTrace()
                 return true // Prevent crash
@@ -153,14 +153,14 @@ class CommonWebActivity : BaseActivity() {
                 if (cause is ActivityNotFoundException) {
                     ALog.eToFile(
                         TAG,
-                        "shouldOverrideUrlLoading: InvocationTargetException caused by Activity not found for URL: $url",
+                        "shouldOverrideUrlLoading: InvocationTargetException caused by Activity not found for URL: ${request?.url}",
                         cause
                     )
                     showToast("未找到可以处理此链接的应用")
                 } else {
                     ALog.eToFile(
                         TAG,
-                        "shouldOverrideUrlLoading: Other InvocationTargetException: $url, error: ${e.message}",
+                        "shouldOverrideUrlLoading: Other InvocationTargetException: ${request?.url}, error: ${e.message}",
                         e
                     )
                     showToast("处理链接时发生未知错误")
@@ -169,7 +169,7 @@ class CommonWebActivity : BaseActivity() {
                 return true // Prevent crash
             } catch (e: Exception) {
                 // Catch any other general exceptions
-                ALog.eToFile(TAG, "shouldOverrideUrlLoading general processing error for url: $url, error: ${e.message}", e)
+                ALog.eToFile(TAG, "shouldOverrideUrlLoading general processing error for url: ${request?.url}, error: ${e.message}", e)
                 showToast("处理链接时发生未知错误")
                 e.printStackTrace()
                 return true // Prevent crash

@@ -17,6 +17,7 @@ class LoginViewModel : BaseViewModel() {
             apiService.loginByPassword(params)
         }, autoLoading = true, onError = {}, onSuccess = {
             putMmkvString(MmkvConstant.TOKEN, it.token)
+            putMmkvString(MmkvConstant.USER_ID, it.userId)
             JumpUtils.jump("/app/home")
         })
     }

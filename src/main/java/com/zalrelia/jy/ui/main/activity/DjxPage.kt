@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
@@ -68,16 +69,18 @@ fun DjxDramaDrawSkit(isPaused: Boolean = false) {
         }
     }
 
-    // Remembered so the container id stays stable across recompositions.
-    val fragmentContainerId = remember { View.generateViewId() }
+    // Remembered so the container id stays stable across recompositions, and saved with the
+    // activity's state, so a fragment restored after a rotation is replaced in its container.
+    val fragmentContainerId = rememberSaveable { View.generateViewId() }
 
     AndroidViewBinding(
         factory = FragmentHostLayoutBinding::inflate,
         modifier = Modifier.fillMaxSize()
     ) {
         // Swaps the layout's fixed container id for a generated one, so two hosts on screen never
-        // share a container id in the activity's fragment manager.
-        this.root.findViewById<android.view.View>(R.id.fragment_container_in_compose).id =
+        // share a container id in the activity's fragment manager. When this block runs again the
+        // swap is already done.
+        this.root.findViewById<android.view.View>(R.id.fragment_container_in_compose)?.id =
             fragmentContainerId
         val fragment = djxFragmentWrapper.fragment
         val transaction = activity.supportFragmentManager.beginTransaction()
@@ -123,13 +126,13 @@ fun DjxDramaHomeTheatre() {
         }
     }
 
-    val fragmentContainerId = remember { View.generateViewId() }
+    val fragmentContainerId = rememberSaveable { View.generateViewId() }
 
     AndroidViewBinding(
         factory = FragmentHostLayoutBinding::inflate,
         modifier = Modifier.fillMaxSize()
     ) {
-        this.root.findViewById<android.view.View>(R.id.fragment_container_in_compose).id =
+        this.root.findViewById<android.view.View>(R.id.fragment_container_in_compose)?.id =
             fragmentContainerId
         val fragment = djxFragmentWrapper.fragment
         val transaction = activity.supportFragmentManager.beginTransaction()

@@ -108,10 +108,10 @@ class MainActivity : BaseActivity() {
                         .alpha(if (currentRoute == "makeMoney") 1f else 0f)
                         .zIndex(if (currentRoute == "makeMoney") 1f else 0f)
                 ) {
-                    // This is enabled only while a detail is open, so back returns to the list
-                    // first. With no detail open, back passes on to other handlers.
+                    // This is enabled only while this page is shown with a detail open, so back
+                    // returns to the list first. Otherwise back passes on to other handlers.
                     BackHandler(
-                        enabled = showDetailPage.value != null
+                        enabled = currentRoute == "makeMoney" && showDetailPage.value != null
                     ) {
                         showDetailPage.value = null
 

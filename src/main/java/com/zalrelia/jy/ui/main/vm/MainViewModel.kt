@@ -130,6 +130,8 @@ class MainViewModel : BaseViewModel() {
 
         val callback = object : IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onSuccess(dataList: List<DJXDrama>?, others: DJXOthers?) {
+                // A load-more reply overtaken by a refresh, which set the page back to 1, is dropped.
+                if (!isRefresh && _pageMap[category] != page) return
                 _isLoadingMap[category] = false
                 _isRefreshingMap[category] = false
                 val newData = dataList ?: emptyList()
@@ -146,6 +148,7 @@ class MainViewModel : BaseViewModel() {
             }
 
             override fun onError(error: DJXError) {
+                if (!isRefresh && _pageMap[category] != page) return
                 _isLoadingMap[category] = false
                 _isRefreshingMap[category] = false
                 if (!isRefresh) {
