@@ -75,6 +75,14 @@ public class ATBannerView extends FrameLayout {
     });
   }
 
+  /** Releases the banner: its ad is dropped and no event follows. */
+  public void destroy() {
+    main.removeCallbacksAndMessages(null);
+    removeAllViews();
+    adInfo = null;
+    listener = null;
+  }
+
   public ATAdStatusInfo checkAdStatus() {
     return new ATAdStatusInfo(adInfo != null);
   }

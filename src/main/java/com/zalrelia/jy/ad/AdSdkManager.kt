@@ -14,9 +14,9 @@ object AdSdkManager {
     private var adInit = false
 
     fun initSdk(context: Context) {
-        // The app key is read back from the stored ad rule, so it is an empty string if no rule
-        // was saved before this call.
-        initToponSdk(context, "YOUR_TOPON_APP_ID", AdUtils.getToponAppKey())
+        // The app id and key are read back from the stored ad rule, so they are empty strings if
+        // no rule was saved before this call.
+        initToponSdk(context, AdUtils.getToponAppId(), AdUtils.getToponAppKey())
     }
 
     private fun initToponSdk(ctx: Context, appId: String, appKey: String) {

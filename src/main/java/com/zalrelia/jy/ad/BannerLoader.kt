@@ -10,6 +10,7 @@ import com.zalrelia.jy.ad.topon.ToponBannerLoader
 import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -22,6 +23,7 @@ object BannerLoader {
      */
     internal val bannerLoaders = WeakHashMap<AppCompatActivity, () -> Unit>()
     internal var isCountdownActive = false
+    private var countdownJob: Job? = null
 
     fun create(): BaseBannerLoader {
         // Every platform value currently returns a new ToponBannerLoader.
@@ -54,9 +56,9 @@ object BannerLoader {
 
     // 取消所有重试
     fun cancelAllRetryLoad() {
-        // The loop exits only after its current delay. Callbacks already posted then iterate an
-        // empty map.
+        // The loop is cancelled at once. Callbacks already posted then iterate an empty map.
         isCountdownActive = false
+        countdownJob?.cancel()
         bannerLoaders.clear()
     }
 
@@ -67,7 +69,7 @@ object BannerLoader {
         }
         isCountdownActive = true
         val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-        coroutineScope.launch {
+        countdownJob = coroutineScope.launch {
             while (isCountdownActive) {
 
                 // Each round posts the reloads 30 s later and then waits 30 s. The first reload

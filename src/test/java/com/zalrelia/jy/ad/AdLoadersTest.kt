@@ -123,6 +123,13 @@ class AdLoadersTest {
         assertEquals(emptyList<String>(), reloads)
         idle(1)
         assertEquals(listOf("live"), reloads)
+
+        // Cancelled and restarted within the period: only the new countdown goes on, a round each 30 s.
+        BannerLoader.cancelAllRetryLoad()
+        BannerLoader.retryLoad(activity) { reloads += "next" }
+        Thread.sleep(31000)
+        idle(30)
+        assertEquals(listOf("live", "next", "next"), reloads)
     }
 
     @Test
@@ -149,6 +156,7 @@ class AdLoadersTest {
         val item = shown.last()
         assertEquals("广告 feed-a", item.findViewById<TextView>(R.id.native_ad_title).text)
         assertEquals("查看", item.findViewById<TextView>(R.id.native_ad_install_btn).text)
+        assertEquals(2, item.findViewById<ViewGroup>(R.id.native_ad_image).childCount) // icon and main image
         item.findViewById<View>(R.id.native_ad_title).performClick()
         item.findViewById<View>(R.id.native_ad_close).performClick()
         assertEquals(0, host.childCount)

@@ -36,6 +36,7 @@ class AdUtilsTest {
         AdUtils.parse(adRule(space(1, "splash"), space(34, null)))
         assertTrue(getMmkvString("adRule").contains("splash"))
         assertTrue(ShadowLog.getLogsForTag(AdUtils.TAG).any { it.msg == "initCSJ success" })
+        assertTrue(ShadowLog.getLogsForTag(AdUtils.TAG).any { it.msg == "initToponSdk: appId=app" })
 
         forgetAdRule()
         assertEquals("key", AdUtils.getToponAppKey())

@@ -64,10 +64,9 @@ class ToponBannerLoader : BaseBannerLoader() {
                 mAdCallback?.onAdAutoRefreshed()
             }
 
-            // Only logged. Unlike onBannerFailed, no callback is told, so callers get no notice of
-            // a failed refresh.
             override fun onBannerAutoRefreshFail(adError: AdError) {
                 ALog.eToFile(tag, "onBannerAutoRefreshFail:${adError.fullErrorInfo}")
+                mAdCallback?.onAdFailedLoad()
             }
 
         })
@@ -93,9 +92,10 @@ class ToponBannerLoader : BaseBannerLoader() {
     override fun release() {
         ALog.dToFile(tag, "release")
         if (bannerView != null) {
-            // The listener is detached before the reference is dropped, so later SDK events no
-            // longer reach mAdCallback.
+            // The listener is detached and the view destroyed before the reference is dropped, so
+            // later SDK events no longer reach mAdCallback and its refresh stops.
             bannerView!!.setBannerAdListener(null)
+            bannerView!!.destroy()
         }
         bannerView = null
     }

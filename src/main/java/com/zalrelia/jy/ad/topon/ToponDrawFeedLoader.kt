@@ -218,7 +218,7 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
                     ad.renderAdContainer(atNativeAdView, selfRenderView)
                 }
                 2 -> {
-                    prepareInfo = ATNativePrepareInfo()
+                    prepareInfo = ATNativePrepareExInfo()
                     val selfRenderView: View =
                         LayoutInflater.from(activity).inflate(R.layout.native_ad_item_vertical, null)
                     val material = ad.adMaterial
@@ -235,7 +235,7 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
                     ad.renderAdContainer(atNativeAdView, selfRenderView)
                 }
                 else -> {
-                    prepareInfo = ATNativePrepareInfo()
+                    prepareInfo = ATNativePrepareExInfo()
                     val selfRenderView: View =
                         LayoutInflater.from(activity).inflate(R.layout.native_ad_item, null)
                     val material = ad.adMaterial

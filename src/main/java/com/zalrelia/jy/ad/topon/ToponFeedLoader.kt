@@ -273,7 +273,7 @@ class ToponFeedLoader : BaseFeedLoader() {
 
                 2 -> {
                     //竖版feed流
-                    mNativePrepareInfo = ATNativePrepareInfo()
+                    mNativePrepareInfo = ATNativePrepareExInfo()
                     val selfRenderView = LayoutInflater.from(activity)
                         .inflate(R.layout.native_ad_item_vertical, null)
                     bindSelfVerticalRenderView(
@@ -289,7 +289,7 @@ class ToponFeedLoader : BaseFeedLoader() {
 
                 else -> {
                     //单图feed流
-                    mNativePrepareInfo = ATNativePrepareInfo()
+                    mNativePrepareInfo = ATNativePrepareExInfo()
                     val selfRenderView =
                         LayoutInflater.from(activity).inflate(R.layout.native_ad_item, null)
                     bindSelfRenderView(
@@ -394,6 +394,7 @@ class ToponFeedLoader : BaseFeedLoader() {
             setImage(adMaterial.mainImageUrl)
             scaleType = ImageView.ScaleType.FIT_CENTER
             layoutParams = FrameLayout.LayoutParams(width, height)
+            iconView.addView(this)
             nativePrepareInfo.mainImageView = this
             clickViewList.add(this)
         }

@@ -55,7 +55,7 @@ class ToponInterstitialLoader : BaseInterstitialLoader() {
                         reportAdViewTrackStart()
                         // This replaces mInterstitialAd with a new instance for the position's
                         // space id. Later isReady, show and release calls act on that instance,
-                        // and preloadAds sets no listener on it.
+                        // and preloadAds sets no listener on it; release also drops mAdCallback.
                         preloadAds(mPosition)
                     }
                     override fun onInterstitialAdClose(atAdInfo: ATAdInfo?) {
@@ -141,10 +141,13 @@ class ToponInterstitialLoader : BaseInterstitialLoader() {
     override fun release() {
         ALog.dToFile(tag, "release")
         // All three listeners are cleared so the dropped instance can no longer call back into
-        // this loader.
+        // this loader. A shown ad that preloadAds has replaced keeps its listener, so mAdCallback
+        // is dropped too: its close still updates the showing state but no longer reaches the
+        // caller.
         mInterstitialAd?.setAdListener(null)
         mInterstitialAd?.setAdDownloadListener(null)
         mInterstitialAd?.setAdSourceStatusListener(null)
         mInterstitialAd = null
+        mAdCallback = null
     }
 }

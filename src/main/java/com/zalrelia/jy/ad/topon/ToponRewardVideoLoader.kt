@@ -78,8 +78,8 @@ class ToponRewardVideoLoader : BaseRewardVideoLoader() {
                      * The ad has failed to play.
                      */
                     override fun onRewardedVideoAdPlayFailed(atEerror: AdError?, atAdInfo: ATAdInfo?) {
-                        // Only logged: mAdCallback gets no failure or close call from this path.
                         ALog.eToFile(tag, "onRewardedVideoAdPlayFailed error: $atEerror")
+                        mAdCallback?.onAdLoadFailed()
                     }
 
                     /**
@@ -195,7 +195,7 @@ class ToponRewardVideoLoader : BaseRewardVideoLoader() {
             ALog.dToFile(tag, "preloadAds. spaceId: $spaceId, position: $position, mRefActivity: ${mRefActivity?.get()?.javaClass?.simpleName}")
             // This replaces mAtRewardVideoAd with a new instance for the given position, and no
             // listener is set on it here. After a play start, isReady() and release() act on this
-            // preloaded instance, not on the one that is playing.
+            // preloaded instance, not on the one that is playing; release() also drops mAdCallback.
             mAtRewardVideoAd = ATRewardVideoAd(mRefActivity?.get(), spaceId)
             //可以指定位置预加载广告
             mAtRewardVideoAd?.load()
@@ -214,11 +214,13 @@ class ToponRewardVideoLoader : BaseRewardVideoLoader() {
 
     override fun release() {
         ALog.dToFile(tag, "release")
-        // Listeners are detached first so no further SDK callback reaches mAdCallback. The field
-        // is then cleared, so isReady() returns false until the next request or preload.
+        // Listeners are detached first, and mAdCallback is dropped, since a playing ad that
+        // preloadAds has replaced keeps its listener; so no further SDK callback reaches the caller.
+        // The field is then cleared, so isReady() returns false until the next request or preload.
         mAtRewardVideoAd?.setAdListener(null)
         mAtRewardVideoAd?.setAdDownloadListener(null)
         mAtRewardVideoAd?.setAdSourceStatusListener(null)
         mAtRewardVideoAd = null
+        mAdCallback = null
     }
 }

@@ -68,8 +68,15 @@ public class YtBiddingNotice implements ATBiddingNotice {
     public void notifyBidLoss(String lossCode, double winRealPrice, Map<String, Object> adInfo) {
         Log.w("YtBiddingNotice", "----notifyBidLoss lossCode：" + lossCode + ", winPrice: " + winRealPrice);
         if (mAd != null) {
-            // Every loss is reported as PRICE_LOW whatever lossCode says.
-            mAd.notifyBiddingLose((int) winRealPrice, CurrencyEnum.CNY, AdnTypeEnum.OTHER, LoseReasonEnum.PRICE_LOW, null);
+            // TopOn's loss code picks the reason: a bid timeout, a lower price, or any other loss.
+            LoseReasonEnum reason = LoseReasonEnum.OTHER;
+            if (ATAdConst.BIDDING_TYPE.BIDDING_LOSS_WITH_BIDDING_TIMEOUT.equals(lossCode)) {
+                reason = LoseReasonEnum.LOAD_TIMEOUT;
+            } else if (ATAdConst.BIDDING_TYPE.BIDDING_LOSS_WITH_LOW_PRICE_IN_HB.equals(lossCode)
+                    || ATAdConst.BIDDING_TYPE.BIDDING_LOSS_WITH_LOW_PRICE_IN_NORMAL.equals(lossCode)) {
+                reason = LoseReasonEnum.PRICE_LOW;
+            }
+            mAd.notifyBiddingLose((int) winRealPrice, CurrencyEnum.CNY, AdnTypeEnum.OTHER, reason, null);
         }
     }
 }

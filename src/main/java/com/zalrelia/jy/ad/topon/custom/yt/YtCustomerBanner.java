@@ -55,9 +55,7 @@ public class YtCustomerBanner extends CustomBannerAdapter {
             YtCommon.initYouTuiADN(context, appId);
             startAdLoad(context);
         } else {
-            if (mLoadListener != null) {
-                mLoadListener.onAdLoadError("", "appid or unitid is empty!");
-            }
+            callLoadError(393217, "appid or unitid is empty!");
         }
     }
 
@@ -90,31 +88,6 @@ public class YtCustomerBanner extends CustomBannerAdapter {
                         return;
                     }
                     YtCustomerBanner.this.bannerAd = bannerAd;
-
-                    // When bidding, the eCPM string must parse to a positive number. An unparsable
-                    // or non-positive value fails the bid rather than bidding zero.
-                    if (isBidding) {
-                        double ecpm = 0;
-                        try {
-                            ecpm = Double.parseDouble(YtCustomerBanner.this.bannerAd.getECPM()) ;
-                        } catch (Exception e) {
-                            ecpm = 0;
-                        }
-                        if (ecpm <= 0) {
-                            callLoadError(0, "bid ecpm error!");
-                            return;
-                        }
-                        if (mBiddingListener != null) {
-                            // The notice keeps saAllianceAd so that the auction outcome can be
-                            // reported back to the SDK.
-                            YtBiddingNotice ytBiddingNotice = new YtBiddingNotice(saAllianceAd, ecpm);
-                            mBiddingListener.onC2SBiddingResultWithCache(ytBiddingNotice.startBid(), null);
-                        }
-                    } else {
-                        if (mLoadListener != null) {
-                            mLoadListener.onAdCacheLoaded();
-                        }
-                    }
 
                     // Display errors also go through callLoadError, so they reach whichever
                     // listener the current mode uses.
@@ -161,6 +134,32 @@ public class YtCustomerBanner extends CustomBannerAdapter {
                         YtCustomerBanner.this.bannerView = bannerView;
                     }
 
+                    // Reported only once the view and listener are in place, so getBannerView has
+                    // the view from the loaded callback on. When bidding, the eCPM string must
+                    // parse to a positive number. An unparsable or non-positive value fails the bid
+                    // rather than bidding zero.
+                    if (isBidding) {
+                        double ecpm = 0;
+                        try {
+                            ecpm = Double.parseDouble(YtCustomerBanner.this.bannerAd.getECPM()) ;
+                        } catch (Exception e) {
+                            ecpm = 0;
+                        }
+                        if (ecpm <= 0) {
+                            callLoadError(0, "bid ecpm error!");
+                            return;
+                        }
+                        if (mBiddingListener != null) {
+                            // The notice keeps saAllianceAd so that the auction outcome can be
+                            // reported back to the SDK.
+                            YtBiddingNotice ytBiddingNotice = new YtBiddingNotice(saAllianceAd, ecpm);
+                            mBiddingListener.onC2SBiddingResultWithCache(ytBiddingNotice.startBid(), null);
+                        }
+                    } else {
+                        if (mLoadListener != null) {
+                            mLoadListener.onAdCacheLoaded();
+                        }
+                    }
                 }
 
                 @Override

@@ -79,8 +79,7 @@ public class YtCustomerFeed extends CustomNativeAdapter {
 
     @Override
     public void loadCustomNetworkAd(Context context, Map<String, Object> serverInfo, Map<String, Object> localInfo) {
-        // Both keys are required; without them the error goes straight to mLoadListener instead of
-        // through callLoadError.
+        // Both keys are required; without them the error goes through callLoadError.
         if (serverInfo.containsKey("appid") && serverInfo.containsKey("unitid")) {
             appId = (String) serverInfo.get("appid");
             // The SDK is initialised with the app id before any ad object is created in
@@ -111,9 +110,7 @@ public class YtCustomerFeed extends CustomNativeAdapter {
             slotId = (String) serverInfo.get("unitid");
             startAdLoad(context);
         } else {
-            if (mLoadListener != null) {
-                mLoadListener.onAdLoadError("", "appid or unitid is empty!");
-            }
+            callLoadError(393217, "appid or unitid is empty!");
         }
     }
 
@@ -180,17 +177,14 @@ public class YtCustomerFeed extends CustomNativeAdapter {
                     return;
                 }
 
-                // Each ad in the list gets its own wrapper assigned to nativeAd, so the field ends
-                // up holding the last one; render callbacks read the field when they fire.
-                for (SAExpressFeedAd expressFeedAd : list) {
+                // Only the first ad is wrapped, so nativeAd is the one ad the render callbacks
+                // report, once.
+                for (SAExpressFeedAd expressFeedAd : list.subList(0, 1)) {
                     nativeAd = new YtFeedExpressAd(context, expressFeedAd, new YtFeedExpressAd.ExpressAdRenderListener() {
                         @Override
                         public void onRenderFail(int errorCode, String errorMsg) {
-                            // Render failure is reported through mLoadListener directly, whatever
-                            // isBidding is.
-                            if (mLoadListener != null) {
-                                mLoadListener.onAdLoadError("" + errorCode, errorMsg);
-                            }
+                            // Render failure goes through callLoadError, so a bid is answered too.
+                            callLoadError(errorCode, errorMsg);
                         }
 
                         @Override

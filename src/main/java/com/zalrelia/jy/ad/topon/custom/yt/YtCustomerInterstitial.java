@@ -146,7 +146,11 @@ public class YtCustomerInterstitial extends CustomInterstitialAdapter {
                     @Override
                     public void onAdError(int errorCode, String errorMsg) {
                         Log.e(TAG, "onAdError, error code = " + errorCode + ", error msg = " + errorMsg);
-                        callLoadError(errorCode, errorMsg);
+                        // The load was already reported: a show error goes to the impression
+                        // listener.
+                        if (mImpressListener != null) {
+                            mImpressListener.onInterstitialAdVideoError(String.valueOf(errorCode), errorMsg);
+                        }
                     }
 
                     @Override

@@ -67,12 +67,8 @@ public class YtCustomerSplash extends CustomSplashAdapter {
             slotId = (String) map.get("unitid");
             startLoad(context);
         } else {
-            // This failure does not go through callLoadError: it always reaches the load listener
-            // with no code, even during a bid, so the bidding listener hears nothing when keys are
-            // missing.
-            if (mLoadListener != null) {
-                mLoadListener.onAdLoadError("", "appid or unitid is empty!");
-            }
+            // Goes through callLoadError, so during a bid the bidding listener hears of it.
+            callLoadError(YtErrorType.ERROR_TYPE_PARAMS, "appid or unitid is empty!");
         }
     }
 

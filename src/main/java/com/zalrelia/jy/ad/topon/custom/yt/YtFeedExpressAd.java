@@ -43,12 +43,12 @@ public class YtFeedExpressAd extends CustomNativeAd {
             @Override
             public void onRenderSuccess(View expressView) { //渲染成功
                 Log.i("Adapter", "callback onRenderSuccess");
+                // The view is stored only on success, and before it is reported, so after a render
+                // failure isValid stays false and getAdMediaView returns null.
+                YtFeedExpressAd.this.expressView = expressView;
                 if (expressAdRenderListener != null) {
                     expressAdRenderListener.onRenderSuccess();
                 }
-                // The view is stored only on success, so after a render failure isValid stays
-                // false and getAdMediaView returns null.
-                YtFeedExpressAd.this.expressView = expressView;
             }
 
             @Override

@@ -3,8 +3,14 @@ package com.zalrelia.jy.ad.topon.custom.yt
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.view.View
 import com.alliance.ssp.ad.api.SAAllianceAdSdk
+import com.anythink.banner.unitgroup.api.CustomBannerAdapter
 import com.anythink.core.api.ATBaseAdAdapter
+import com.anythink.core.api.ATCustomLoadListener
+import com.anythink.core.api.BaseAd
+import com.anythink.nativead.unitgroup.api.CustomNativeAd
+import com.anythink.nativead.unitgroup.api.CustomNativeAdapter
 import com.zalrelia.jy.ad.Host
 import com.zalrelia.jy.ad.byName
 import com.zalrelia.jy.ad.idle
@@ -55,7 +61,7 @@ class YtAdaptersTest {
 
     @Test
     fun missingIdsNoAdAndNonActivityContextEndInLoadErrors() {
-        assertEquals(listOf("onAdLoadError(, appid or unitid is empty!)"), load("YtCustomerBanner", mapOf("appid" to "a")))
+        assertEquals(listOf("onAdLoadError(393217, appid or unitid is empty!)"), load("YtCustomerBanner", mapOf("appid" to "a")))
         assertEquals(listOf("onAdLoadError(1002, no ad for posId none)"), load("YtCustomerSplash", ytExtras("none")))
         assertEquals(listOf("onC2SBiddingResultWithCache(fail(no ad for posId none))"),
             load("YtCustomerInterstitial", ytExtras("none"), bid = true))
@@ -65,13 +71,31 @@ class YtAdaptersTest {
     }
 
     @Test
+    fun loadedBannerAndExpressFeedHandOverTheirViewsAtOnce() {
+        SAAllianceAdSdk.serve("yt-banner", "80")
+        SAAllianceAdSdk.serve("yt-feed", "60")
+        val banner = byName<CustomBannerAdapter>("YtCustomerBanner")
+        val views = mutableListOf<View?>()
+        val listener = object : ATCustomLoadListener {
+            override fun onAdCacheLoaded(vararg baseAds: BaseAd) {
+                views += if (baseAds.isEmpty()) banner.internalGetBannerView(null) else (baseAds[0] as CustomNativeAd).getAdMediaView()
+            }
+            override fun onAdLoadError(errorCode: String, errorMsg: String) {}
+        }
+        banner.internalLoad(activity, ytExtras("yt-banner"), emptyMap(), listener)
+        byName<CustomNativeAdapter>("YtCustomerFeed").internalLoad(activity, ytExtras("yt-feed", "express"), emptyMap(), listener)
+        idle()
+        assertEquals(2, views.filterNotNull().size)
+    }
+
+    @Test
     fun lostBidIsReportedToTheNetworkAsPriceLow() {
         YtBiddingNotice(null, 10.0).notifyBidLoss("1", 99.0, emptyMap()) // no ad held: nothing reported
         SAAllianceAdSdk.serve("lose", "10")
         val host = Host("YtCustomerSplash")
         byName<ATBaseAdAdapter>("YtCustomerSplash").internalStartBidding(activity, ytExtras("lose"), emptyMap(), host.l())
         idle()
-        host.bid!!.biddingNotice.notifyBidLoss("2", 99.5, emptyMap())
+        host.bid!!.biddingNotice.notifyBidLoss("102", 99.5, emptyMap())
         assertEquals(listOf("bidding lose: winPrice=99 CNY reason=PRICE_LOW"), ShadowLog.getLogsForTag("SAAllianceAd").map { it.msg })
     }
 }
