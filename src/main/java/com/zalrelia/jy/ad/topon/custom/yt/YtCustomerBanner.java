@@ -55,7 +55,7 @@ public class YtCustomerBanner extends CustomBannerAdapter {
             YtCommon.initYouTuiADN(context, appId);
             startAdLoad(context);
         } else {
-            callLoadError(393217, "appid or unitid is empty!");
+            callLoadError(YtErrorType.ERROR_TYPE_PARAMS, "appid or unitid is empty!");
         }
     }
 
@@ -66,12 +66,12 @@ public class YtCustomerBanner extends CustomBannerAdapter {
         Log.i(TAG, "----加载优推横幅广告，slotId = " + slotId + "----");
 
         adParams.setPosId(slotId);
-        // The SDK ad is built from an Activity, so any other context fails with error 393217
+        // The SDK ad is built from an Activity, so any other context fails with ERROR_TYPE_PARAMS
         // before a request is made.
         if (context != null && context instanceof Activity) {
             saAllianceAd = SAAllianceAdSdk.getSAAllianceAdManager().createSAAllianceAd((Activity) context);
             if (saAllianceAd == null) {
-                callLoadError(393218, "create SAAllianceAd fail");
+                callLoadError(YtErrorType.ERROR_TYPE_LOAD, "create SAAllianceAd fail");
                 return;
             }
             saAllianceAd.loadSABannerAd(adParams, null, new SABannerAdLoadListener() {
@@ -84,7 +84,7 @@ public class YtCustomerBanner extends CustomBannerAdapter {
                 @Override
                 public void onBannerAdLoad(SABannerAd bannerAd, View bannerView) {
                     if (bannerAd == null) {
-                        callLoadError(393218, "load fail, SABannerAd is null");
+                        callLoadError(YtErrorType.ERROR_TYPE_LOAD, "load fail, SABannerAd is null");
                         return;
                     }
                     YtCustomerBanner.this.bannerAd = bannerAd;
@@ -166,7 +166,7 @@ public class YtCustomerBanner extends CustomBannerAdapter {
                 public void onResourceLoad() {}
             });
         } else {
-            callLoadError(393217, "context is null or context not instanceof Activity");
+            callLoadError(YtErrorType.ERROR_TYPE_PARAMS, "context is null or context not instanceof Activity");
         }
     }
 

@@ -110,7 +110,7 @@ public class YtCustomerFeed extends CustomNativeAdapter {
             slotId = (String) serverInfo.get("unitid");
             startAdLoad(context);
         } else {
-            callLoadError(393217, "appid or unitid is empty!");
+            callLoadError(YtErrorType.ERROR_TYPE_PARAMS, "appid or unitid is empty!");
         }
     }
 
@@ -119,14 +119,14 @@ public class YtCustomerFeed extends CustomNativeAdapter {
         Log.i(TAG, "----加载优推原生广告，slotId = " + slotId + ", 类型 = " + slotType + ", 宽度 = " + width + "----");
         saAllianceAdParams.setPosId(slotId);
         // createSAAllianceAd needs an Activity, so an application Context fails here with code
-        // 393217 before anything is requested.
+        // ERROR_TYPE_PARAMS before anything is requested.
         if (context == null || !(context instanceof Activity)) {
-            callLoadError(393217, "context is null or context not instanceof Activity");
+            callLoadError(YtErrorType.ERROR_TYPE_PARAMS, "context is null or context not instanceof Activity");
             return;
         }
         saAllianceAd = SAAllianceAdSdk.getSAAllianceAdManager().createSAAllianceAd((Activity) context);
         if (saAllianceAd == null) {
-            callLoadError(393218, "create SAAllianceAd fail");
+            callLoadError(YtErrorType.ERROR_TYPE_LOAD, "create SAAllianceAd fail");
             return;
         }
         // The slot type from the server decides the path; a missing "partnertype" key leaves
@@ -155,7 +155,7 @@ public class YtCustomerFeed extends CustomNativeAdapter {
                 loadNativeAd(context, saAllianceAdParams);
                 break;
             default:
-                callLoadError(393217, "unavailable slot type");
+                callLoadError(YtErrorType.ERROR_TYPE_PARAMS, "unavailable slot type");
                 break;
         }
     }
@@ -173,7 +173,7 @@ public class YtCustomerFeed extends CustomNativeAdapter {
             @Override
             public void onExpressFeedAdLoad(List<SAExpressFeedAd> list) {
                 if (list == null || list.isEmpty()) {
-                    callLoadError(393218, "load fail, ad list is null");
+                    callLoadError(YtErrorType.ERROR_TYPE_LOAD, "load fail, ad list is null");
                     return;
                 }
 
@@ -245,9 +245,9 @@ public class YtCustomerFeed extends CustomNativeAdapter {
             @Override
             public void onNativeFeedAdLoad(SAAllianceNativeFeedAdData adData) {
                 Log.i(TAG, "onNativeFeedAdLoad");
-                // A null result is treated like an empty list, with code 393218.
+                // A null result is treated like an empty list, with ERROR_TYPE_LOAD.
                 if (adData == null) {
-                    callLoadError(393218, "load fail, ad list is null");
+                    callLoadError(YtErrorType.ERROR_TYPE_LOAD, "load fail, ad list is null");
                     return;
                 }
 

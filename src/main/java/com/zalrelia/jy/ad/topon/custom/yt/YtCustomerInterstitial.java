@@ -63,7 +63,7 @@ public class YtCustomerInterstitial extends CustomInterstitialAdapter {
         } else {
             // Unlike the feed adapter, a missing key goes through callLoadError, so in bidding
             // mode it becomes a failed bid.
-            callLoadError(393217, "appid or unitid is empty");
+            callLoadError(YtErrorType.ERROR_TYPE_PARAMS, "appid or unitid is empty");
         }
     }
 
@@ -71,14 +71,14 @@ public class YtCustomerInterstitial extends CustomInterstitialAdapter {
         SAAllianceAdParams saAllianceAdParams = new SAAllianceAdParams();
         Log.i(TAG, "----加载优推插屏广告，slotId = " + slotId + "----");
         saAllianceAdParams.setPosId(slotId);
-        // createSAAllianceAd takes an Activity, so any other Context stops here with code 393217.
+        // createSAAllianceAd takes an Activity, so any other Context stops here with ERROR_TYPE_PARAMS.
         if (context == null || !(context instanceof Activity)) {
-            callLoadError(393217, "context is null or context not instanceof Activity");
+            callLoadError(YtErrorType.ERROR_TYPE_PARAMS, "context is null or context not instanceof Activity");
             return;
         }
         saAllianceAd = SAAllianceAdSdk.getSAAllianceAdManager().createSAAllianceAd((Activity) context);
         if (saAllianceAd == null) {
-            callLoadError(393218, "create SAAllianceAd fail");
+            callLoadError(YtErrorType.ERROR_TYPE_LOAD, "create SAAllianceAd fail");
             return;
         }
 
@@ -86,7 +86,7 @@ public class YtCustomerInterstitial extends CustomInterstitialAdapter {
             @Override
             public void onInterstitialAdLoad(SAInterstitialAd saInterstitialAd) {
                 if (saInterstitialAd == null) {
-                    callLoadError(393218, "load fail, saInterstitialAd is null");
+                    callLoadError(YtErrorType.ERROR_TYPE_LOAD, "load fail, saInterstitialAd is null");
                     return;
                 }
                 // Stored before the price check, so isAdReady reports true once any non-null ad
