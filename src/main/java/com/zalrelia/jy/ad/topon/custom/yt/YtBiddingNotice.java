@@ -41,7 +41,7 @@ public class YtBiddingNotice implements ATBiddingNotice {
     }
 
     @Override
-    public void notifyBidDisplay(boolean b, double v) {
+    public void notifyBidDisplay(boolean isWinner, double displayPrice) {
     }
 
     /**

@@ -76,9 +76,9 @@ public class YtCustomerBanner extends CustomBannerAdapter {
             }
             saAllianceAd.loadSABannerAd(adParams, null, new SABannerAdLoadListener() {
                 @Override
-                public void onError(int i, String s) {
-                    Log.e(TAG, "onAdError, error code = " + i + ", error msg = " + s);
-                    callLoadError(i, s);
+                public void onError(int code, String msg) {
+                    Log.e(TAG, "onAdError, error code = " + code + ", error msg = " + msg);
+                    callLoadError(code, msg);
                 }
 
                 @Override

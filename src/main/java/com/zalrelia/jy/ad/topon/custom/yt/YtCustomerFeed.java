@@ -62,18 +62,18 @@ public class YtCustomerFeed extends CustomNativeAdapter {
     private SAAllianceAd saAllianceAd;
 
     @Override
-    public boolean startBiddingRequest(Context context, Map<String, Object> localParams, Map<String, Object> tKParams, ATBiddingListener biddingListener) {
+    public boolean startBiddingRequest(Context context, Map<String, Object> serverInfo, Map<String, Object> localInfo, ATBiddingListener biddingListener) {
         // Must be set before the load call, because failures can be reported synchronously inside
         // it and would otherwise go to the wrong listener.
         isBidding = true;
-        loadCustomNetworkAd(context, localParams, tKParams);
+        loadCustomNetworkAd(context, serverInfo, localInfo);
         // Returning true only means the request started; the price arrives later through
         // mBiddingListener.
         return true;
     }
 
     @Override
-    public boolean setUserDataConsent(Context context, boolean b, boolean b1) {
+    public boolean setUserDataConsent(Context context, boolean isConsent, boolean isEUTraffic) {
         return false;
     }
 

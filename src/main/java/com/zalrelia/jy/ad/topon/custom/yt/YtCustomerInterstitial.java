@@ -45,11 +45,11 @@ public class YtCustomerInterstitial extends CustomInterstitialAdapter {
     private SAAllianceAd saAllianceAd;
 
     @Override
-    public boolean startBiddingRequest(Context context, Map<String, Object> localParams, Map<String, Object> tKParams, ATBiddingListener biddingListener) {
+    public boolean startBiddingRequest(Context context, Map<String, Object> serverInfo, Map<String, Object> localInfo, ATBiddingListener biddingListener) {
         // Set before loading so even failures raised synchronously during the load become failed
         // bids.
         isBidding = true;
-        loadCustomNetworkAd(context, localParams, tKParams);
+        loadCustomNetworkAd(context, serverInfo, localInfo);
         return true;
     }
 

@@ -51,7 +51,7 @@ public class YtCustomerReward extends CustomRewardVideoAdapter {
 
     //竞价广告，发起竞价
     @Override
-    public boolean startBiddingRequest(Context context, Map<String, Object> serverInfo, Map<String, Object> localInfo, final ATBiddingListener mBiddingListener) {
+    public boolean startBiddingRequest(Context context, Map<String, Object> serverInfo, Map<String, Object> localInfo, final ATBiddingListener biddingListener) {
         isBidding = true;
         // Reuses the normal load path; the flag set just above is what sends its outcome to the
         // bidding listener instead of the load listener.
@@ -60,14 +60,14 @@ public class YtCustomerReward extends CustomRewardVideoAdapter {
     }
 
     @Override
-    public void loadCustomNetworkAd(final Context context, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadCustomNetworkAd(final Context context, Map<String, Object> serverInfo, Map<String, Object> localInfo) {
         // Both keys must be present; a key that is present with a null value still passes here and
         // is cast to a null String.
-        if (map.containsKey("appid") && map.containsKey("unitid")) {
-            appId = (String) map.get("appid");
+        if (serverInfo.containsKey("appid") && serverInfo.containsKey("unitid")) {
+            appId = (String) serverInfo.get("appid");
             // The SDK is initialised with the app id before startLoad creates any ad object.
             YtCommon.initYouTuiADN(context, appId);
-            slotId = (String) map.get("unitid");
+            slotId = (String) serverInfo.get("unitid");
             startLoad(context);
         } else {
             callLoadError(YtErrorType.ERROR_TYPE_PARAMS, "unitid is empty");
@@ -91,9 +91,9 @@ public class YtCustomerReward extends CustomRewardVideoAdapter {
         }
         saAllianceAd.loadSARewardAd(params, new SARewardVideoAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "onAdError, error code = " + i + ", error msg = " + s);
-                callLoadError(i, s);
+            public void onError(int code, String msg) {
+                Log.e(TAG, "onAdError, error code = " + code + ", error msg = " + msg);
+                callLoadError(code, msg);
             }
 
             @Override
@@ -120,8 +120,6 @@ public class YtCustomerReward extends CustomRewardVideoAdapter {
                         callLoadError(0, "bid ecpm error!");
                         return;
                     }
-                    // This name refers to a field of the adapter, because the startBiddingRequest
-                    // parameter with the same name is not in scope here.
                     if (mBiddingListener != null) {
                         // The notice is built from the ad object and the parsed price, and its
                         // startBid result is what the bidding listener receives, with no cache

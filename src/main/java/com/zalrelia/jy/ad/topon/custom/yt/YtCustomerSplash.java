@@ -50,7 +50,7 @@ public class YtCustomerSplash extends CustomSplashAdapter {
     //竞价广告，发起竞价
     @Override
     public boolean startBiddingRequest(Context context, Map<String, Object> serverInfo,
-                                       Map<String, Object> localInfo, final ATBiddingListener mBiddingListener) {
+                                       Map<String, Object> localInfo, final ATBiddingListener biddingListener) {
         Log.i(TAG, "----开始加载开屏竞价广告----");
         isBidding = true;
         // Shares the normal load path; the flag set above routes its outcome to the bidding
@@ -60,11 +60,11 @@ public class YtCustomerSplash extends CustomSplashAdapter {
     }
 
     @Override
-    public void loadCustomNetworkAd(final Context context, Map<String, Object> map, Map<String, Object> map1) {
-        if (map.containsKey("appid") && map.containsKey("unitid")) {
-            appId = (String) map.get("appid");
+    public void loadCustomNetworkAd(final Context context, Map<String, Object> serverInfo, Map<String, Object> localInfo) {
+        if (serverInfo.containsKey("appid") && serverInfo.containsKey("unitid")) {
+            appId = (String) serverInfo.get("appid");
             YtCommon.initYouTuiADN(context, appId);
-            slotId = (String) map.get("unitid");
+            slotId = (String) serverInfo.get("unitid");
             startLoad(context);
         } else {
             // Goes through callLoadError, so during a bid the bidding listener hears of it.
@@ -92,9 +92,9 @@ public class YtCustomerSplash extends CustomSplashAdapter {
         // reported as ERROR_TYPE_LOAD, or onSplashAdLoad.
         saAllianceAd.loadSASplashAd(params, null, 5000, new SASplashAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "onAdError, slotId = " + slotId + ", error code = " + i + ", error msg = " + s);
-                callLoadError(i, s);
+            public void onError(int code, String msg) {
+                Log.e(TAG, "onAdError, slotId = " + slotId + ", error code = " + code + ", error msg = " + msg);
+                callLoadError(code, msg);
             }
 
             @Override

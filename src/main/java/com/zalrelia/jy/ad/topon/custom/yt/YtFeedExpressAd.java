@@ -34,9 +34,9 @@ public class YtFeedExpressAd extends CustomNativeAd {
      */
     private View expressView;
 
-    public YtFeedExpressAd(Context context, SAExpressFeedAd expressFeedAdItem, ExpressAdRenderListener mExpressAdRenderListener) {
+    public YtFeedExpressAd(Context context, SAExpressFeedAd expressFeedAdItem, ExpressAdRenderListener renderListener) {
         this.expressFeedAd = expressFeedAdItem;
-        this.expressAdRenderListener = mExpressAdRenderListener;
+        this.expressAdRenderListener = renderListener;
 
         expressFeedAd.setExpressFeedAdInteractionListener(new SAExpressFeedAdInteractionListener() {
 
@@ -52,11 +52,11 @@ public class YtFeedExpressAd extends CustomNativeAd {
             }
 
             @Override
-            public void onRenderFail(int i, String s) {
+            public void onRenderFail(int code, String msg) {
                 //渲染失败
-                Log.e(TAG, "onRenderFail: code = " + i + ", msg = " + s);
+                Log.e(TAG, "onRenderFail: code = " + code + ", msg = " + msg);
                 if (expressAdRenderListener != null) {
-                    expressAdRenderListener.onRenderFail(i, s);
+                    expressAdRenderListener.onRenderFail(code, msg);
                 }
             }
 
@@ -87,11 +87,11 @@ public class YtFeedExpressAd extends CustomNativeAd {
             }
 
             @Override
-            public void onVideoError(int i, String s) {
+            public void onVideoError(int code, String msg) {
                 //视频播放出错
-                Log.e(TAG, "onVideoError: code" + i + ", msg = " + s);
+                Log.e(TAG, "onVideoError: code" + code + ", msg = " + msg);
                 // The SDK's numeric code is passed on as decimal text, together with its message.
-                notifyAdVideoVideoPlayFail(i + "", s);
+                notifyAdVideoVideoPlayFail(code + "", msg);
             }
 
             @Override
