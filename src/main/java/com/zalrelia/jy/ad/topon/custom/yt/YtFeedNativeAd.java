@@ -148,7 +148,7 @@ public class YtFeedNativeAd  extends CustomNativeAd {
     public String getMainImageUrl() {
         if(allianceNativeFeedAdData != null){
             // Only the first image URL is used, so the list must hold at least one entry.
-            return (String) allianceNativeFeedAdData.getImgUrl().get(0);
+            return allianceNativeFeedAdData.getImgUrl().get(0);
         }
         return "";
     }
