@@ -29,9 +29,9 @@ public class OCTBannerAdapter extends AMPSBannerAdapter {
      * Adds the view captured in showBannerAd to the container. If no view has been captured yet,
      * or the container is null, it reports the container-null error.
      */
-    public void showAd(ViewGroup mContainer){
-        if(mBannerView != null && mContainer != null){
-            mContainer.addView(mBannerView);
+    public void showAd(ViewGroup container){
+        if(mBannerView != null && container != null){
+            container.addView(mBannerView);
         }else{
             onAdShowFailed(AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_AD_CONTAINER_NULL.getErrorCode(), AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_AD_CONTAINER_NULL.getErrorMsg());
         }

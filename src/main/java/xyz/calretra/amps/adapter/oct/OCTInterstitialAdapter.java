@@ -25,9 +25,9 @@ public class OCTInterstitialAdapter extends AMPSInterstitialAdapter {
      * Showing needs both a loaded ad and an Activity. Otherwise the container-null error is
      * reported.
      */
-    public void showAd(Activity context){
-        if(mInterstitialAd != null && context != null){
-            mInterstitialAd.show(context);
+    public void showAd(Activity activity){
+        if(mInterstitialAd != null && activity != null){
+            mInterstitialAd.show(activity);
         }else{
             onAdShowFailed(AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_AD_CONTAINER_NULL.getErrorCode(), AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_AD_CONTAINER_NULL.getErrorMsg());
         }

@@ -72,7 +72,7 @@ public class OCTRewardVideoAdapter extends AMPSRewardAdapter {
             }
 
             @Override
-            public void onRewardVideoCached(boolean b) {
+            public void onRewardVideoCached(boolean cached) {
                 AMPSLogUtil.d("amps_log_tag", " OCTSDK onRewardVideoCached");
                 // The bid price is read only after the video is cached, so a won bid refers to a
                 // ready-to-play video. Without bidding, the cache event is passed on instead.

@@ -84,7 +84,7 @@ public class OCTSplashAdapter extends AMPSSplashAdapter {
 
             // The cache event is only logged and does not affect load or bidding state.
             @Override
-            public void onAdCacheLoaded(boolean b) {
+            public void onAdCacheLoaded(boolean cached) {
                 AMPSLogUtil.d("amps_log_tag", " OCTSDK onAdCacheLoaded");
             }
 
