@@ -22,8 +22,8 @@ class ToponBannerLoader : BaseBannerLoader() {
         )
         // The listener captures this local, so onBannerLoaded hands over this exact view even if
         // bannerView is later replaced or cleared by release.
-        val mBannerView = ATBannerView(mRefActivity?.get())
-        bannerView = mBannerView
+        val atBannerView = ATBannerView(mRefActivity?.get())
+        bannerView = atBannerView
         bannerView!!.placementId = mSpaceId
         bannerView!!.setScenario(mSceneId)
         val width = getScreenWidth()
@@ -36,7 +36,7 @@ class ToponBannerLoader : BaseBannerLoader() {
         bannerView!!.setBannerAdListener(object : ATBannerListener {
             override fun onBannerLoaded() {
                 ALog.dToFile(tag, "onBannerLoaded")
-                mAdCallback?.onAdLoaded(mBannerView)
+                mAdCallback?.onAdLoaded(atBannerView)
             }
 
             override fun onBannerFailed(adError: AdError) {

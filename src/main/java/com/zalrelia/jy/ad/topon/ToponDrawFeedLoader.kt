@@ -319,7 +319,7 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
         val descView = selfRenderView.findViewById<TextView>(R.id.native_ad_desc)
         val ctaView = selfRenderView.findViewById<TextView>(R.id.native_ad_install_btn)
         val fromView = selfRenderView.findViewById<TextView>(R.id.native_ad_from)
-        val mediaView = selfRenderView.findViewById<FrameLayout>(R.id.native_ad_image)
+        val imageArea = selfRenderView.findViewById<FrameLayout>(R.id.native_ad_image)
         val contentImageArea =
             selfRenderView.findViewById<FrameLayout>(R.id.native_ad_content_image_area)
         val logoView: ATNativeImageView = selfRenderView.findViewById(R.id.native_ad_logo)
@@ -334,7 +334,7 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
             adMaterial.getAdMediaView(contentImageArea)
         val adChoiceIconUrl: String? = adMaterial.adChoiceIconUrl
         val adFrom: String? = adMaterial.adFrom
-        val adLogoView1 = adMaterial.adLogoView
+        val adLogoView = adMaterial.adLogoView
         titleView.text = title
         prepareInfo.titleView = titleView
         clickViews.add(titleView)
@@ -350,16 +350,16 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
         }
         prepareInfo.ctaView = ctaView
         clickViews.add(ctaView)
-        // When the SDK gives no icon view, one is built from iconImageUrl and placed in mediaView.
+        // When the SDK gives no icon view, one is built from iconImageUrl and placed in imageArea.
         // Either way it becomes the iconView and is clickable.
         if (iconImageView == null) {
             val atNativeImageView = ATNativeImageView(context)
-            mediaView.addView(atNativeImageView)
+            imageArea.addView(atNativeImageView)
             atNativeImageView.setImage(iconImageUrl)
             prepareInfo.iconView = atNativeImageView
             clickViews.add(atNativeImageView)
         } else {
-            mediaView.addView(iconImageView)
+            imageArea.addView(iconImageView)
             prepareInfo.iconView = iconImageView
             clickViews.add(iconImageView)
         }
@@ -413,13 +413,13 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
             logoView.setImage(adChoiceIconUrl)
             logoView.visibility = View.VISIBLE
             prepareInfo.adLogoView = logoView
-        } else if (adLogoView1 != null) {
+        } else if (adLogoView != null) {
             val adLogoContainer =
                 selfRenderView.findViewById<FrameLayout>(R.id.native_ad_logo_container)
             if (adLogoContainer != null) {
                 adLogoContainer.visibility = View.VISIBLE
-                adLogoContainer.addView(adLogoView1)
-                prepareInfo.adLogoView = adLogoView1
+                adLogoContainer.addView(adLogoView)
+                prepareInfo.adLogoView = adLogoView
             }
         }
         // The SDK's choice view is placed 40 dp by 10 dp at the bottom-end corner.
@@ -467,7 +467,7 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
             adMaterial.getAdMediaView(contentImageArea)
         val adChoiceIconUrl: String? = adMaterial.adChoiceIconUrl
         val adFrom: String? = adMaterial.adFrom
-        val adLogoView1 = adMaterial.adLogoView
+        val adLogoView = adMaterial.adLogoView
         prepareInfo.ctaView = ctaView
         clickViews.add(ctaView)
         // The whole bottom bar is clickable in addition to the call-to-action view.
@@ -528,13 +528,13 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
             logoView.adjustViewBounds = true
             logoView.visibility = View.VISIBLE
             prepareInfo.adLogoView = logoView
-        } else if (adLogoView1 != null) {
+        } else if (adLogoView != null) {
             val adLogoContainer =
                 selfRenderView.findViewById<FrameLayout>(R.id.native_ad_logo_container)
             if (adLogoContainer != null) {
                 adLogoContainer.visibility = View.VISIBLE
-                adLogoContainer.addView(adLogoView1)
-                prepareInfo.adLogoView = adLogoView1
+                adLogoContainer.addView(adLogoView)
+                prepareInfo.adLogoView = adLogoView
             }
         }
         val layoutParams = FrameLayout.LayoutParams(getDp(40), getDp(10))
@@ -657,18 +657,18 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
 
     /**
      * Renders a caller-supplied NativeAd into adLayout. It does not touch mAtNative or
-     * mAdCallback, and its mSpaceId and mSceneId parameters shadow the fields. Only the impression
-     * event is forwarded, through onAdImpressed.
+     * mAdCallback, and it uses its spaceId and sceneId parameters, not the fields. Only the
+     * impression event is forwarded, through onAdImpressed.
      */
     fun renderDrawAd(
         nativeAd: NativeAd,
         adLayout: ViewGroup,
-        mSpaceId: String,
-        mSceneId: String,
+        spaceId: String,
+        sceneId: String,
         onAdImpressed: () -> Unit
     ) {
 
-        ATNative.entryAdScenario(mSpaceId, mSceneId)
+        ATNative.entryAdScenario(spaceId, sceneId)
 
         // render ad ui
         val atNativeAdView = ATNativeAdView(adLayout.context)

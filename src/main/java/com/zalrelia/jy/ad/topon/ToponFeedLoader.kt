@@ -251,7 +251,7 @@ class ToponFeedLoader : BaseFeedLoader() {
             }
         })
 
-        var mNativePrepareInfo = ATNativePrepareInfo()
+        var nativePrepareInfo = ATNativePrepareInfo()
 
         //判断广告资源类型，模版or自渲染
         if (ad.isNativeExpress) {
@@ -264,23 +264,23 @@ class ToponFeedLoader : BaseFeedLoader() {
             // including unset ones, uses the single-image layout.
             when (mRenderType) {
                 1 -> {
-                    mNativePrepareInfo = ATNativePrepareInfo()
+                    nativePrepareInfo = ATNativePrepareInfo()
                     val selfRenderView =
                         LayoutInflater.from(activity).inflate(R.layout.native_draw_ad_item, null)
-                    bindDrawAdSelfRenderView(ad.adMaterial, selfRenderView, mNativePrepareInfo)
+                    bindDrawAdSelfRenderView(ad.adMaterial, selfRenderView, nativePrepareInfo)
                     ad.renderAdContainer(nativeAdView, selfRenderView)
                 }
 
                 2 -> {
                     //竖版feed流
-                    mNativePrepareInfo = ATNativePrepareExInfo()
+                    nativePrepareInfo = ATNativePrepareExInfo()
                     val selfRenderView = LayoutInflater.from(activity)
                         .inflate(R.layout.native_ad_item_vertical, null)
                     bindSelfVerticalRenderView(
                         activity,
                         ad.adMaterial,
                         selfRenderView,
-                        mNativePrepareInfo,
+                        nativePrepareInfo,
                         width - dpWithPadding,
                         -2
                     )
@@ -289,14 +289,14 @@ class ToponFeedLoader : BaseFeedLoader() {
 
                 else -> {
                     //单图feed流
-                    mNativePrepareInfo = ATNativePrepareExInfo()
+                    nativePrepareInfo = ATNativePrepareExInfo()
                     val selfRenderView =
                         LayoutInflater.from(activity).inflate(R.layout.native_ad_item, null)
                     bindSelfRenderView(
                         activity,
                         ad.adMaterial,
                         selfRenderView,
-                        mNativePrepareInfo,
+                        nativePrepareInfo,
                         width - dpWithPadding,
                         -2
                     )
@@ -305,7 +305,7 @@ class ToponFeedLoader : BaseFeedLoader() {
             }
         }
         //请将配置传入prepare方法中。
-        ad.prepare(nativeAdView, mNativePrepareInfo)
+        ad.prepare(nativeAdView, nativePrepareInfo)
 
     }
 
@@ -448,9 +448,9 @@ class ToponFeedLoader : BaseFeedLoader() {
         width: Int,
         height: Int
     ) {
-        val photoLayoutView = selfRenderView.findViewById<View>(R.id.layoutBottom)
-        val clTopView = selfRenderView.findViewById<TextView>(R.id.native_ad_from)
-        val textLayout = selfRenderView.findViewById<FrameLayout>(R.id.native_ad_content_image_area)
+        val layoutBottom = selfRenderView.findViewById<View>(R.id.layoutBottom)
+        val fromView = selfRenderView.findViewById<TextView>(R.id.native_ad_from)
+        val contentImageArea = selfRenderView.findViewById<FrameLayout>(R.id.native_ad_content_image_area)
         val logoView = selfRenderView.findViewById<ATNativeImageView>(R.id.native_ad_logo)
         val closeView = selfRenderView.findViewById<View>(R.id.native_ad_close)
         val tvBtn = selfRenderView.findViewById<View>(R.id.tvBtn)
@@ -463,14 +463,14 @@ class ToponFeedLoader : BaseFeedLoader() {
         val iconUrl = adMaterial.iconImageUrl
         val cta = adMaterial.callToActionText
         // The SDK receives the container the media view is meant to live in.
-        val mediaView = adMaterial.getAdMediaView(textLayout)
+        val mediaView = adMaterial.getAdMediaView(contentImageArea)
         val adChoiceUrl = adMaterial.adChoiceIconUrl
         val fromText = adMaterial.adFrom
         val adLogoView = adMaterial.adLogoView
 
         nativePrepareInfo.ctaView = tvBtn
         clickViewList.add(tvBtn)
-        clickViewList.add(photoLayoutView)
+        clickViewList.add(layoutBottom)
         val realIconImage = ATNativeImageView(context)
         if (adIconView == null) {
             realIconImage.setImage(iconUrl)
@@ -492,7 +492,7 @@ class ToponFeedLoader : BaseFeedLoader() {
             //设置Gravity，居中
             layoutParams.gravity = Gravity.CENTER
             mediaView.layoutParams = layoutParams
-            textLayout.addView(mediaView, layoutParams)
+            contentImageArea.addView(mediaView, layoutParams)
             clickViewList.add(mediaView)
         } else if (!TextUtils.isEmpty(adMaterial.videoUrl)) {
             // 没有MediaView时用视频地址自行播放
@@ -501,7 +501,7 @@ class ToponFeedLoader : BaseFeedLoader() {
             var layoutParams = FrameLayout.LayoutParams(-1, height)
             layoutParams.gravity = Gravity.CENTER
             playerView.layoutParams = layoutParams
-            textLayout.addView(playerView, layoutParams)
+            contentImageArea.addView(playerView, layoutParams)
             clickViewList.add(playerView)
         } else {
             val imageView = ATNativeImageView(context)
@@ -509,15 +509,15 @@ class ToponFeedLoader : BaseFeedLoader() {
             imageView.scaleType = ImageView.ScaleType.FIT_XY
             imageView.adjustViewBounds = true
             imageView.layoutParams = FrameLayout.LayoutParams(width, height)
-            textLayout.addView(imageView)
+            contentImageArea.addView(imageView)
             nativePrepareInfo.mainImageView = imageView
             clickViewList.add(imageView)
         }
 
-        clTopView.text =
+        fromView.text =
             if (TextUtils.isEmpty(fromText)) "广告" else fromText
-        clTopView.visibility = View.VISIBLE
-        nativePrepareInfo.adFromView = clTopView
+        fromView.visibility = View.VISIBLE
+        nativePrepareInfo.adFromView = fromView
         if (!TextUtils.isEmpty(adChoiceUrl)) {
             logoView.setImage(adChoiceUrl)
             logoView.adjustViewBounds = true
@@ -674,18 +674,18 @@ class ToponFeedLoader : BaseFeedLoader() {
     }
 
     /**
-     * Renders an already-loaded ad into adLayout, independent of mAtNative. The mSpaceId and
-     * mSceneId parameters shadow the class fields. Only the impression is reported back, through
-     * onAdImpressed.
+     * Renders an already-loaded ad into adLayout, independent of mAtNative. The spaceId and
+     * sceneId parameters are used, not the class fields. Only the impression is reported back,
+     * through onAdImpressed.
      */
     fun renderDrawAd(
         nativeAd: NativeAd,
         adLayout: ViewGroup,
-        mSpaceId: String,
-        mSceneId: String,
+        spaceId: String,
+        sceneId: String,
         onAdImpressed: () -> Unit,
     ) {
-        ATNative.entryAdScenario(mSpaceId, mSceneId)
+        ATNative.entryAdScenario(spaceId, sceneId)
         val nativeAdView = ATNativeAdView(adLayout.context).apply {
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
