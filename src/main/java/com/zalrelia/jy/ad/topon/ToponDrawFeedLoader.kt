@@ -434,7 +434,7 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
         if (prepareInfo is ATNativePrepareExInfo) {
             val list: ArrayList<View> = ArrayList<View>()
             list.add(ctaView) //setting call to action button as creative view.
-            (prepareInfo as ATNativePrepareExInfo).creativeClickViewList = list
+            prepareInfo.creativeClickViewList = list
         }
     }
 
@@ -546,7 +546,7 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
         if (prepareInfo is ATNativePrepareExInfo) {
             val list: ArrayList<View> = ArrayList<View>()
             list.add(ctaView) //setting call to action button as creative view.
-            (prepareInfo as ATNativePrepareExInfo).creativeClickViewList = list
+            prepareInfo.creativeClickViewList = list
         }
     }
 
@@ -651,7 +651,7 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
         // An explicit empty creative list means no view here is treated as a creative click view.
         if (prepareInfo is ATNativePrepareExInfo) {
             val list: ArrayList<View> = ArrayList<View>()
-            (prepareInfo as ATNativePrepareExInfo).creativeClickViewList = list
+            prepareInfo.creativeClickViewList = list
         }
     }
 
