@@ -223,14 +223,14 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
                         LayoutInflater.from(activity).inflate(R.layout.native_ad_item_vertical, null)
                     val material = ad.adMaterial
                     // Example: a 1080 px width at density 3 gives dp10 = 30, so the content is
-                    // 1050 px wide. The -2 height is WRAP_CONTENT.
+                    // 1050 px wide. The height is WRAP_CONTENT.
                     bindSelfVerticalRenderView(
                         activity,
                         material,
                         selfRenderView,
                         prepareInfo,
                         width - dp10,
-                        -2
+                        ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     ad.renderAdContainer(atNativeAdView, selfRenderView)
                 }
@@ -245,7 +245,7 @@ class ToponDrawFeedLoader : BaseDrawFeedLoader() {
                         selfRenderView,
                         prepareInfo,
                         width - dp10,
-                        -2
+                        ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     ad.renderAdContainer(atNativeAdView, selfRenderView)
                 }

@@ -206,7 +206,7 @@ class ToponFeedLoader : BaseFeedLoader() {
         // 3 leaves 1080 - 30 = 1050px.
         val dpWithPadding = SizeUtils.dp2px(10f)
         val width = if (mAdWidth > 0) mAdWidth else ScreenUtils.getScreenWidth()
-        val height = -2
+        val height = FrameLayout.LayoutParams.WRAP_CONTENT
 
         //每次渲染前重新创建nativeAdView
         nativeAdView = ATNativeAdView(activity).apply {
@@ -282,7 +282,7 @@ class ToponFeedLoader : BaseFeedLoader() {
                         selfRenderView,
                         nativePrepareInfo,
                         width - dpWithPadding,
-                        -2
+                        FrameLayout.LayoutParams.WRAP_CONTENT
                     )
                     ad.renderAdContainer(nativeAdView, selfRenderView)
                 }
@@ -298,7 +298,7 @@ class ToponFeedLoader : BaseFeedLoader() {
                         selfRenderView,
                         nativePrepareInfo,
                         width - dpWithPadding,
-                        -2
+                        FrameLayout.LayoutParams.WRAP_CONTENT
                     )
                     ad.renderAdContainer(nativeAdView, selfRenderView)
                 }
@@ -486,9 +486,9 @@ class ToponFeedLoader : BaseFeedLoader() {
             if (mediaView.parent != null) {
                 (mediaView.parent as ViewGroup).removeView(mediaView)
             }
-            // -1 is MATCH_PARENT, so the media spans the content area's width, while height keeps
-            // the caller's value (-2, wrap content).
-            var layoutParams = FrameLayout.LayoutParams(-1, height)
+            // The media spans the content area's width, while height keeps the caller's value
+            // (WRAP_CONTENT).
+            var layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height)
             //设置Gravity，居中
             layoutParams.gravity = Gravity.CENTER
             mediaView.layoutParams = layoutParams
@@ -498,7 +498,7 @@ class ToponFeedLoader : BaseFeedLoader() {
             // 没有MediaView时用视频地址自行播放
             val videoUrl = adMaterial.videoUrl
             val playerView = initializePlayer(context, videoUrl)
-            var layoutParams = FrameLayout.LayoutParams(-1, height)
+            var layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height)
             layoutParams.gravity = Gravity.CENTER
             playerView.layoutParams = layoutParams
             contentImageArea.addView(playerView, layoutParams)
@@ -622,7 +622,10 @@ class ToponFeedLoader : BaseFeedLoader() {
 
         // One MATCH_PARENT-by-MATCH_PARENT params object is shared by both branches. Only the
         // media branch adds center gravity.
-        val layoutParams = FrameLayout.LayoutParams(-1, -1)
+        val layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
+        )
         if (mediaView != null) {
             // 优先使用MediaView
             if (mediaView.parent != null) {
