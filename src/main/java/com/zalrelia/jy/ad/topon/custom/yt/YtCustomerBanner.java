@@ -172,15 +172,11 @@ public class YtCustomerBanner extends CustomBannerAdapter {
 
     @Override
     public View getBannerView() {
-        View view;
         // Returns null until onBannerAdLoad has stored a view.
         if (bannerView == null) {
             Log.e(TAG, "ad view is null, please check if load finish");
-            view = null;
-        } else {
-            view = bannerView;
         }
-        return view;
+        return bannerView;
     }
 
     @Override
