@@ -11,7 +11,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.zalrelia.jy.ui.main.activity.ItemContent
+import com.zalrelia.jy.ui.main.activity.RewardStageItemContent
 import com.zalrelia.jy.ui.main.activity.SkitTaskData
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Rule
@@ -54,7 +54,7 @@ class DialogsTest {
     fun rewardStagesShowTheirState() {
         val data = SkitTaskData()
         compose.setContent {
-            val item = remember { ItemContent(data.rewards, data) }
+            val item = remember { RewardStageItemContent(data.rewards, data) }
             LazyRow { items(data.rewards.size) { item.content(this, it) } }
         }
         compose.onNodeWithText("已领取").assertExists()

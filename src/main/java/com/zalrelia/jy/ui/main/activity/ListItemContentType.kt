@@ -1,6 +1,6 @@
 package com.zalrelia.jy.ui.main.activity
 
-internal class ItemContentTypeLambda(
+internal class ListItemContentType(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<*>
 ) : Function1<Int, Any?> {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Every element of items must be a SkitRewardStage, or rendering that row fails the cast.
  */
-internal class ItemContent(
+internal class RewardStageItemContent(
     private val items: List<*>,
     private val data: SkitTaskData
 ) {

@@ -138,8 +138,8 @@ private fun DramaList(viewModel: MainViewModel, category: String) {
         LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
             items(
                 count = dramas.size,
-                key = ItemKeyLambda({ (it as DJXDrama).id }, dramas),
-                contentType = ItemContentTypeLambda(DefaultItemKey, dramas),
+                key = ListItemKey({ (it as DJXDrama).id }, dramas),
+                contentType = ListItemContentType(NullContentType, dramas),
             ) { index ->
                 DramaItem(dramas[index])
             }
