@@ -56,7 +56,7 @@ fun AnnouncementDialog(
                 modifier = Modifier.widthIn(min = 280.dp, max = 320.dp),
                 shape = RoundedCornerShape(12.dp),
                 color = PaperWhite,
-                content = `ComposableSingletons$AnnouncementDialogKt`.`lambda$_994876506`
+                content = AnnouncementDialogContent.letter
             )
 
             Spacer(modifier = Modifier.height(24.dp))

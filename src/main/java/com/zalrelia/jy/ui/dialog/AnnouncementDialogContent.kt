@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.sp
 /**
  * Cached composable lambdas used by the announcement dialog.
  */
-internal object `ComposableSingletons$AnnouncementDialogKt` {
+internal object AnnouncementDialogContent {
     // Content of the beige warning panel
-    val `lambda$_1720700113`: @Composable () -> Unit = composableLambdaInstance(
+    val warningPanel: @Composable () -> Unit = composableLambdaInstance(
         -1720700113,
         false,
         @Composable {
@@ -49,7 +49,7 @@ internal object `ComposableSingletons$AnnouncementDialogKt` {
     ) as @Composable () -> Unit
 
     // Letter body of the announcement dialog
-    val `lambda$_994876506`: @Composable () -> Unit = composableLambdaInstance(
+    val letter: @Composable () -> Unit = composableLambdaInstance(
         -994876506,
         false,
         @Composable {
@@ -124,7 +124,7 @@ internal object `ComposableSingletons$AnnouncementDialogKt` {
                         modifier = Modifier.fillMaxWidth(),
                         color = BeigeBackground,
                         shape = RoundedCornerShape(8.dp),
-                        content = `lambda$_1720700113`
+                        content = warningPanel
                     )
                     Spacer(
                         modifier = Modifier.height(16.dp)

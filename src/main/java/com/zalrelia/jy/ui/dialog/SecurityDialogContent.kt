@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.sp
  * Each composable lambda is stored once in a field, so recompositions reuse the same instance
  * instead of allocating a new one.
  */
-internal object ComposableSingletonsSecurityDialog {
+internal object SecurityDialogContent {
 
     /**
      * Numbered items one to five with a 4dp gap between them. This is used as the beige Surface's
      * content below.
      */
-    val `lambda$-930767747`: @Composable () -> Unit = {
+    val forbiddenActs: @Composable () -> Unit = {
         Column(modifier = Modifier.padding(12.dp)) {
             NumberedItem(1, "使用模拟器、虚拟机、云手机或其他手段虚拟构用户。")
             Spacer(Modifier.height(4.dp))
@@ -45,7 +45,7 @@ internal object ComposableSingletonsSecurityDialog {
         }
     }
 
-    val `lambda$1149252596`: @Composable () -> Unit = {
+    val notice: @Composable () -> Unit = {
         Box(
             modifier = Modifier.padding(12.dp)
         ) {
@@ -81,7 +81,7 @@ internal object ComposableSingletonsSecurityDialog {
                         .fillMaxWidth(),
                     color = BeigeBackground,
                     shape = RoundedCornerShape(8.dp),
-                    content = `lambda$-930767747`
+                    content = forbiddenActs
                 )
                 Spacer(Modifier.height(12.dp))
                 Text(

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zalrelia.jy.ui.main.backIconLambda
+import com.zalrelia.jy.ui.main.backIcon
 
 /** One game's cover, rating, tags and detailContent; the back arrow calls onBack. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -27,7 +27,7 @@ fun GameDetailPage(game: GameInfo, onBack: () -> Unit) {
     Column(Modifier.fillMaxSize().background(Color.White)) {
         TopAppBar(
             title = { Text(game.title, maxLines = 1, overflow = TextOverflow.Ellipsis) },
-            navigationIcon = { IconButton(onClick = onBack, content = backIconLambda) }
+            navigationIcon = { IconButton(onClick = onBack, content = backIcon) }
         )
         Column(
             Modifier.verticalScroll(rememberScrollState()),

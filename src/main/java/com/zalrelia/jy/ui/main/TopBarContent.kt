@@ -11,13 +11,13 @@ import androidx.compose.ui.text.font.FontWeight
  * Kept as top-level values, so each composable lambda is one shared instance across
  * recompositions.
  */
-internal val titleLambda: @Composable () -> Unit = {
+internal val aboutTitle: @Composable () -> Unit = {
     Text(
         text = "关于我们",
         fontWeight = FontWeight.SemiBold
     )
 }
 
-internal val backIconLambda: @Composable () -> Unit = {
+internal val backIcon: @Composable () -> Unit = {
     Icon(Icons.Default.ArrowBack, "返回")
 }

@@ -52,14 +52,14 @@ fun AccountLoginPage(onLogin: (String, String) -> Unit) {
         OutlinedTextField(
             value = account,
             onValueChange = { account = it },
-            label = ComposableSingletonsAccountLoginActivity.lambda252088878,
+            label = AccountLoginContent.accountLabel,
             singleLine = true,
             modifier = Modifier.fillMaxWidth()
         )
         OutlinedTextField(
             value = password,
             onValueChange = { password = it },
-            label = ComposableSingletonsAccountLoginActivity.lambda1700756443,
+            label = AccountLoginContent.passwordLabel,
             singleLine = true,
             visualTransformation = PasswordVisualTransformation(),
             modifier = Modifier.fillMaxWidth()
@@ -68,7 +68,7 @@ fun AccountLoginPage(onLogin: (String, String) -> Unit) {
             onClick = { onLogin(account, password) },
             modifier = Modifier.fillMaxWidth().height(50.dp),
             shape = RoundedCornerShape(8.dp),
-            content = ComposableSingletonsAccountLoginActivity.lambda956405372
+            content = AccountLoginContent.loginButtonText
         )
     }
 }

@@ -9,21 +9,21 @@ import androidx.compose.ui.unit.sp
 /**
  * Composable lambdas kept as shared single instances rather than rebuilt on each composition.
  */
-internal object ComposableSingletonsAccountLoginActivity {
+internal object AccountLoginContent {
     @JvmField
-    val lambda151409081: @Composable () -> Unit = {
+    val page: @Composable () -> Unit = {
         AccountLoginPage(remember { { _: String, _: String -> } })
     }
     @JvmField
-    val lambda252088878: @Composable () -> Unit = {
+    val accountLabel: @Composable () -> Unit = {
         Text(text = "账号/手机号")
     }
     @JvmField
-    val lambda1700756443: @Composable () -> Unit = {
+    val passwordLabel: @Composable () -> Unit = {
         Text(text = "密码")
     }
     @JvmField
-    val lambda956405372: @Composable RowScope.() -> Unit = {
+    val loginButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "登录",
             fontSize = 18.sp

@@ -6,16 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.sp
 
-internal object ComposableSingletonsLoginActivity {
+internal object LoginContent {
     @JvmField
-    val lambda376341685: @Composable RowScope.() -> Unit = {
+    val wechatLoginButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "微信一键登录",
             fontSize = 18.sp
         )
     }
     @JvmField
-    val lambda1538335957: @Composable () -> Unit = {
+    val page: @Composable () -> Unit = {
         LoginPage(remember { {} })
     }
 }

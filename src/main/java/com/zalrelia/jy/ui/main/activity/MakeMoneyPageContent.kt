@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.sp
  * Each composable lambda is held once in a val, so callers reuse the same instance on every
  * recomposition instead of building a new one.
  */
-object `ComposableSingletons$MakeMoneyPageKt` {
+object MakeMoneyPageContent {
     /**
      * The last Text takes only the width left after the icon, spacers and title through
      * weight(1f), so the long notice is cut to one line with an ellipsis instead of squeezing the
      * fixed-size parts.
      */
-    internal val `lambda$_668853417`: @Composable ColumnScope.() -> Unit =
+    internal val noticeBar: @Composable ColumnScope.() -> Unit =
         {
             Row(
                 Modifier
@@ -70,7 +70,7 @@ object `ComposableSingletons$MakeMoneyPageKt` {
      * White 12sp label for a RowScope slot; it sets no background, so the caller's container must
      * supply a contrasting one.
      */
-    internal val `lambda$_839549234`: @Composable RowScope.() -> Unit =
+    internal val joinGroupLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = "去加群",
@@ -82,7 +82,7 @@ object `ComposableSingletons$MakeMoneyPageKt` {
     /**
      * Same styling as the other labels here; only the text differs.
      */
-    internal val `lambda$479448731`: @Composable RowScope.() -> Unit =
+    internal val watchLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = "去观看",
@@ -91,7 +91,7 @@ object `ComposableSingletons$MakeMoneyPageKt` {
             )
         }
 
-    internal val `lambda$_1606740498`: @Composable RowScope.() -> Unit =
+    internal val claimLabel: @Composable RowScope.() -> Unit =
         {
             Text(
                 text = "立即领取",

@@ -22,7 +22,7 @@ import com.zalrelia.jy.common.constant.Constant
 import com.zalrelia.jy.common.constant.MmkvConstant
 import com.zalrelia.jy.common.ext.navigation
 import com.zalrelia.jy.common.utils.JumpUtils
-import com.zalrelia.jy.ui.main.backIconLambda
+import com.zalrelia.jy.ui.main.backIcon
 
 /**
  * The agreement and privacy pages, the version, and logging out: the token is cleared and the
@@ -34,7 +34,7 @@ fun SettingsPage(onBack: () -> Unit) {
     Column(Modifier.fillMaxSize().background(Color(0xFFF5F5F5))) {
         TopAppBar(
             title = { Text("设置") },
-            navigationIcon = { IconButton(onClick = onBack, content = backIconLambda) }
+            navigationIcon = { IconButton(onClick = onBack, content = backIcon) }
         )
         Card(Modifier.padding(16.dp), colors = CardDefaults.cardColors(containerColor = Color.White)) {
             Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {

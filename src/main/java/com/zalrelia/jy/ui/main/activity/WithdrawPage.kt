@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import com.zalrelia.jy.ui.dialog.CashInsufficientDialog
 import com.zalrelia.jy.ui.dialog.WeChatQRDialog
 import com.zalrelia.jy.ui.game.GameActivity
-import com.zalrelia.jy.ui.main.backIconLambda
+import com.zalrelia.jy.ui.main.backIcon
 import java.math.BigDecimal
 
 /** The amounts offered, smallest first; the first is the new user's one-off. */
@@ -75,7 +75,7 @@ fun WithdrawPage(
     Column(Modifier.fillMaxSize().background(Color(0xFFF5F5F5))) {
         TopAppBar(
             title = { Text("提现") },
-            navigationIcon = { IconButton(onClick = onBack, content = backIconLambda) }
+            navigationIcon = { IconButton(onClick = onBack, content = backIcon) }
         )
         Column(
             Modifier.verticalScroll(rememberScrollState()).padding(16.dp),
