@@ -74,19 +74,19 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         // 回调中可能带有登录授权码，只记录类型和错误码
         ALog.dToFile("WXEntryActivity", "收到微信的回调: type=${baseResp?.type}, errCode=${baseResp?.errCode}")
         when (baseResp?.type) {
-            1->{ // 登录
+            ConstantsAPI.COMMAND_SENDAUTH->{ // 登录
                 if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     // The login code is posted only on ERR_OK. A cancelled or denied login posts
                     // nothing.
                     eventViewModel.wechatLoginEvent.value = (baseResp as SendAuth.Resp).code
                 }
             }
-            2 -> {
+            ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> {
                 if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     val orderInfo = baseResp.transaction
                 }
             }
-            26 -> { // 确认收款
+            ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW -> { // 确认收款
                 val confirmReceiptResp = baseResp as? WXOpenBusinessView.Resp
                 // True only when extMsg has "result" equal to "success". A missing response or
                 // field posts false.
@@ -97,7 +97,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                     "用户确认收款结果: ${eventViewModel.wechatConfirmReceiptEvent.value}"
                 )
             }
-            18 -> { // 订阅
+            ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE -> { // 订阅
                 val resp = baseResp as SubscribeMessage.Resp
                 // 订阅类型
                 val action = resp.action

@@ -1,5 +1,6 @@
 package com.zalrelia.jy.common.pay
 
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
@@ -76,7 +77,7 @@ object WechatHelper {
             return false
         }
         //当微信版本支持此信息时才发请求
-        if (api.wxAppSupportAPI >= 620889344) {
+        if (api.wxAppSupportAPI >= Build.OPEN_BUSINESS_VIEW_SDK_INT) {
             val req = WXOpenBusinessView.Req()
             req.businessType = "requestMerchantTransfer"
             req.query = query
@@ -140,7 +141,7 @@ object WechatHelper {
             return
         }
         // Below this supported API level, nothing is sent and no message is shown.
-        if (api.wxAppSupportAPI >= 671090490) {
+        if (api.wxAppSupportAPI >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             val req = WXOpenCustomerServiceChat.Req()
             req.corpId = "YOUR_CORP_ID" // 企业ID
             req.url = "https://work.weixin.qq.com/kfid/YOUR_KFID" // URL
