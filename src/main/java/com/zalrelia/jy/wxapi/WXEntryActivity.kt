@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.zalrelia.common.ext.util.isValidJsonObject
 import com.zalrelia.common.log.ALog
 import com.zalrelia.jy.eventViewModel
+import com.zalrelia.jy.common.constant.Constant
 import com.zalrelia.jy.common.pay.WechatHelper
 import com.zalrelia.jy.common.utils.JumpUtils
 import com.zalrelia.jy.ui.game.GameActivity
@@ -62,7 +63,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 } else {
                     val intent = Intent(this, GameActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    intent.putExtra("routerPath", routerPath)
+                    intent.putExtra(Constant.KEY_ROUTER_PATH, routerPath)
                     startActivity(intent)
                 }
             }
