@@ -31,7 +31,7 @@ fun showLoadingDialog(
     {
         return null
     }
-    val popup = QuickPopupBuilder.with(activity as Activity)
+    val popup = QuickPopupBuilder.with(activity)
         .contentView(R.layout.view_dialog_loading)
         .config(config)
         .show()
@@ -65,7 +65,7 @@ fun showSmallLoadingDialog(): QuickPopup?{
         return null
     }
     // Unlike the large loading popup, outside taps keep the library default here.
-    val popup = QuickPopupBuilder.with(activity as Activity)
+    val popup = QuickPopupBuilder.with(activity)
         .contentView(R.layout.view_dialog_small_loading)
         .config(QuickPopupConfig().gravity(Gravity.CENTER).backgroundColor(Color.TRANSPARENT))
         .show()
