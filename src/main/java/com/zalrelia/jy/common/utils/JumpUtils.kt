@@ -162,9 +162,9 @@ object JumpUtils {
             var query = if (result.size > 1) result[1] else ""
             if (query.isNotEmpty()) {
                 //多个参数,多个&
-                val params0: MutableList<String> = query.split("&").toMutableList()
-                if (params0.isNotEmpty()) {
-                    for (item in params0) {
+                val queryItems: MutableList<String> = query.split("&").toMutableList()
+                if (queryItems.isNotEmpty()) {
+                    for (item in queryItems) {
                         if (item.isNotEmpty() && item.contains("=")) {
                             // Keys and values are split at the first '='. Items without '=' are
                             // skipped, and unknown keys are collected in params.
@@ -207,12 +207,12 @@ object JumpUtils {
             path += "?"
             var queryStr = ""
             for (item in params) {
-                val mPath = if (queryStr.isNotEmpty()) "&" else ""
+                val separator = if (queryStr.isNotEmpty()) "&" else ""
 
                 val key = item.first
                 val value: String? = item.second
 
-                queryStr += mPath + key + "=" + value
+                queryStr += separator + key + "=" + value
             }
             path += queryStr
         }

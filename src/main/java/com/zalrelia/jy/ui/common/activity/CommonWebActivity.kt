@@ -220,8 +220,8 @@ class CommonWebActivity : BaseActivity() {
     }
 
     private val mWebChromeClient: WebChromeClient = object : WebChromeClient() {
-        override fun onReceivedTitle(view: WebView?, tit: String?) {
-            super.onReceivedTitle(view, tit)
+        override fun onReceivedTitle(view: WebView?, title: String?) {
+            super.onReceivedTitle(view, title)
         }
     }
 

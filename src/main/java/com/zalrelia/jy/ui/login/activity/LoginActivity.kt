@@ -99,7 +99,7 @@ fun LoginPage(
                 onClick = onWeChatLoginClick
             )
 
-            var isAccountLogin = buildAnnotatedString {
+            var accountLoginText = buildAnnotatedString {
                 pushStyle(
                     SpanStyle(
                         color = MaterialTheme.colorScheme.primary,
@@ -113,7 +113,7 @@ fun LoginPage(
             // Account login is not gated by the agreement checkbox. The route opens whatever the
             // box state is.
             ClickableText(
-                text = isAccountLogin,
+                text = accountLoginText,
                 onClick = {
                     JumpUtils.jump("/app/login/account")
                 }
